@@ -1,0 +1,334 @@
+package com.torrilix.whousewifi.detector;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.DhcpInfo;
+import android.net.wifi.WifiManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.ContextCompat;
+
+import app.ads.AdEventCallback;
+import app.ads.AdListener;
+import app.ads.AdManager;
+import app.ads.InterstitialAdManager;
+import app.ads.MainInterstitialManager;
+import app.ads.SplashInterstitialManager;
+
+import com.torrilix.whousemywifi.binding.DeviceDetailBinding;
+import com.torrilix.whousewifi.WDApp;
+import com.torrilix.whousewifi.detector.data.DeviceDetail;
+import com.torrilix.whousewifi.detector.data.DeviceInfo;
+import com.torrilix.whousewifi.detector.data.DeviceType;
+import com.torrilix.whousewifi.detector.data.DeviceUtils;
+import com.wifidetector.whousemywifi.wifiscan.R;
+
+/**
+ * Shows one scanned device passed in the "DEVICE_INFO" extra. The user can rename it unless
+ * "READ_ONLY" is true.
+ */
+public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
+    private DeviceInfo deviceInfo;
+    private DeviceBinder detailBinder;
+    private boolean nameEdited;
+    private boolean readOnly;
+
+    /**
+     * Tries "base_native" first and falls back to "base_fill_native". The ad card stays hidden
+     * until one of them loads, and nothing is shown if both fail.
+     */
+    private void loadNativeAds() {
+        AdManager.getInstance().loadNativeAd(this, binding.adFrame, "base_native", AdEventCallback.AD_MODEL_LIGHT_MIDDLE, new AdListener() {
+            @Override
+            public void onAdFailed() {
+                // Fall back to the fill placement
+                AdManager.getInstance().loadNativeAd(DevDActivity.this, binding.adFrame, "base_fill_native", AdEventCallback.AD_MODEL_LIGHT_MIDDLE, new AdListener() {
+                    @Override
+                    public void onAdFailed() {
+
+                    }
+
+                    @Override
+                    public void onAdLoaded() {
+                        binding.adCard.setVisibility(View.VISIBLE);
+                    }
+
+                    @Override
+                    public void onAdClicked() {
+
+                    }
+                });
+            }
+
+            @Override
+            public void onAdLoaded() {
+                binding.adCard.setVisibility(View.VISIBLE);
+
+            }
+
+            @Override
+            public void onAdClicked() {
+
+            }
+        });
+    }
+
+    @Override
+    protected String getTitleText() {
+        return getString(R.string.device_detail);
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        // On API 30 and above the MAC, brand and rename rows are hidden. 8 is View.GONE.
+        if (Build.VERSION.SDK_INT >= 30) {
+            binding.macLayout.setVisibility(8);
+            binding.macDivider.setVisibility(8);
+            binding.editLayout.setVisibility(8);
+            binding.brandLayout.setVisibility(8);
+            binding.brandDivider.setVisibility(8);
+        }
+        if (this.readOnly) {
+            binding.editImage.setVisibility(8);
+            binding.button.setVisibility(8);
+        }
+        this.detailBinder = new DeviceBinder();
+        DeviceInfo deviceInfo = this.deviceInfo;
+        // When the extra is absent, the fields keep their layout defaults.
+        if (deviceInfo != null) {
+            this.detailBinder.showDevice(deviceInfo);
+        }
+        loadNativeAds();
+    }
+
+    @Override
+    protected Toolbar getToolbar() {
+        return this.binding.titleBar.toolbar;
+    }
+
+    @Override
+    protected void readArguments() {
+        this.deviceInfo = (DeviceInfo) getIntent().getSerializableExtra("DEVICE_INFO");
+        this.readOnly = getIntent().getBooleanExtra("READ_ONLY", false);
+    }
+
+    @Override
+    public void onBackPressed() {
+        // Result code 2 tells the caller that a new name was saved.
+        if (this.nameEdited) {
+            setResult(2);
+        }
+        super.onBackPressed();
+        // After leaving, the splash interstitial runs. The main interstitial follows only if
+        // preloading the regular one fails.
+        AdManager.getInstance().setFirstRequest(true);
+
+        SplashInterstitialManager.getInstance().show(WDApp.getInstance(), new SplashInterstitialManager.SplashListener() {
+            @Override
+            public void onFinished() {
+                InterstitialAdManager.getInstance().preload(WDApp.getInstance(), new InterstitialAdManager.AdLoadListener() {
+                    @Override
+                    public void onAdFailed() {
+                        MainInterstitialManager.getInstance().show(WDApp.getInstance(), null);
+                    }
+
+                });
+            }
+        });
+    }
+
+
+    public void onBlockClick(View view) {
+        startActivity(new Intent(this, SeUActivity.class));
+    }
+
+    public void onDBraClick(View view) {
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).brandText.getText().toString());
+    }
+
+    public void onDDns1Click(View view) {
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).dns1Text.getText().toString());
+    }
+
+    public void onDDns2Click(View view) {
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).dns2Text.getText().toString());
+    }
+
+    public void onDGatClick(View view) {
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).gateText.getText().toString());
+    }
+
+    public void onDIPClick(View view) {
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).ipText.getText().toString());
+    }
+
+    public void onDMacClick(View view) {
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).macText.getText().toString());
+    }
+
+    public void onDOSClick(View view) {
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).osText.getText().toString());
+    }
+
+    /**
+     * Blank input leaves the name unchanged. The name is saved under the device's MAC, so any
+     * later device with the same MAC shows it.
+     */
+    public void onEditClick(final View view) {
+        if (this.deviceInfo != null) {
+            View inflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_edit, null);
+            final EditText editText = (EditText) inflate.findViewById(R.id.edt_name);
+            editText.setHint(binding.editNameText.getText().toString().trim());
+            editText.setFocusable(true);
+            editText.setFocusableInTouchMode(true);
+            editText.requestFocus();
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setView(inflate);
+            builder.setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+                @Override // android.content.DialogInterface.OnClickListener
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    String trim = editText.getText().toString().trim();
+                    if (!TextUtils.isEmpty(trim)) {
+                        DevDActivity.this.nameEdited = true;
+                        PrefsHelper.getInstance().putScopedString("DEVICE_NAME", DevDActivity.this.deviceInfo.mac, trim);
+                        ((DeviceDetailBinding) DevDActivity.this.binding).editNameText.setText(trim);
+                        ((DeviceDetailBinding) DevDActivity.this.binding).deviceNameText.setText(trim);
+                    }
+                    dialogInterface.dismiss();
+                }
+            });
+            AlertDialog dialog = builder.show();
+            // -1 and -2 are the positive and negative buttons. getButton returns them only after
+            // show().
+            dialog.getButton(-1).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            dialog.getButton(-2).setTextColor(ContextCompat.getColor(this, R.color.trans_black));
+        }
+    }
+
+    public void onNameClick(View view) {
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).deviceNameText.getText().toString());
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_dev;
+    }
+
+    @Override
+    protected void onViewsReady() {
+    }
+
+    /**
+     * Builds a DeviceDetail from a DeviceInfo and writes it into the views.
+     */
+    class DeviceBinder {
+        public DeviceBinder() {
+        }
+
+        private DeviceDetail buildDetail(DeviceInfo deviceInfo) {
+            DeviceDetail deviceDetail = new DeviceDetail();
+            deviceDetail.ip = deviceInfo.ip;
+            deviceDetail.mac = deviceInfo.mac;
+            String str = deviceInfo.hostName;
+            deviceDetail.hostName = str;
+            deviceDetail.brand = deviceInfo.brand;
+            // Without a host name no classification runs, so type, osName and name keep the values
+            // DeviceDetail starts with, unless a saved name exists.
+            if (!TextUtils.isEmpty(str)) {
+                fillDetail(deviceDetail, deviceInfo, deviceDetail.hostName, deviceDetail.brand);
+            }
+            // A user-given name overrides the detected one
+            String scopedString = PrefsHelper.getInstance().getScopedString("DEVICE_NAME", deviceInfo.mac, "");
+            if (!TextUtils.isEmpty(scopedString)) {
+                deviceDetail.name = scopedString;
+            }
+            return deviceDetail;
+        }
+
+        // Classifies the device by its host name or brand
+        private void fillDetail(DeviceDetail deviceDetail, DeviceInfo deviceInfo, String str, String str2) {
+            // Checks run in the order Android, Apple, Windows, so a device matching several gets
+            // the first match. The codes are 1 Android, 2 Apple, 3 Windows, 4 flagged unknown and
+            // 0 unknown. Windows also matches on osType.
+            if (DeviceType.detect(str).equals(DeviceType.DeviceBrand.Android) || DeviceType.detect(str2).equals(DeviceType.DeviceBrand.Android)) {
+                deviceDetail.type = 1;
+                deviceDetail.osName = stringOf(R.string.device_android);
+                deviceDetail.name = str;
+            } else if (DeviceType.detect(str).equals(DeviceType.DeviceBrand.MacBook) || DeviceType.detect(str2).equals(DeviceType.DeviceBrand.MacBook) || DeviceType.detect(str).equals(DeviceType.DeviceBrand.Iphone) || DeviceType.detect(str2).equals(DeviceType.DeviceBrand.Iphone)) {
+                deviceDetail.type = 2;
+                deviceDetail.osName = stringOf(R.string.device_apple);
+                deviceDetail.name = str;
+            } else if (DeviceType.detect(str).equals(DeviceType.DeviceBrand.Windows) || DeviceType.detect(str2).equals(DeviceType.DeviceBrand.Windows) || OsType.WINDOWS.equals(deviceInfo.osType)) {
+                deviceDetail.type = 3;
+                deviceDetail.osName = stringOf(R.string.device_windows);
+                deviceDetail.name = str;
+            } else if (deviceInfo.flagged) {
+                deviceDetail.osName = stringOf(R.string.device_unknown);
+                deviceDetail.type = 4;
+                deviceDetail.name = str;
+            } else {
+                deviceDetail.osName = stringOf(R.string.device_unknown);
+                deviceDetail.type = 0;
+                deviceDetail.name = str;
+            }
+        }
+
+        public String stringOf(int i) {
+            return WDApp.getInstance().getString(i);
+        }
+
+        public void showDevice(DeviceInfo deviceInfo) {
+            DhcpInfo dhcpInfo;
+            DeviceDetail deviceDetail = buildDetail(deviceInfo);
+            if (deviceDetail == null) {
+                return;
+            }
+            ((DeviceDetailBinding) DevDActivity.this.binding).editNameText.setText(deviceDetail.name);
+            // An empty host name or "localhost" keeps the host name row hidden.
+            if (!TextUtils.isEmpty(deviceDetail.hostName) && !"localhost".equals(deviceDetail.hostName)) {
+                ((DeviceDetailBinding) DevDActivity.this.binding).deviceNameLayout.setVisibility(0);
+                ((DeviceDetailBinding) DevDActivity.this.binding).deviceNameText.setText(deviceDetail.hostName);
+            }
+            ((DeviceDetailBinding) DevDActivity.this.binding).osText.setText(deviceDetail.osName);
+            ((DeviceDetailBinding) DevDActivity.this.binding).ipText.setText(deviceDetail.ip);
+            // The MAC is shown in upper case, and onDMacClick copies the shown text, so the
+            // clipboard gets upper case too.
+            if (!TextUtils.isEmpty(deviceDetail.mac)) {
+                ((DeviceDetailBinding) DevDActivity.this.binding).macText.setText(deviceDetail.mac.toUpperCase());
+            }
+
+            ((DeviceDetailBinding) DevDActivity.this.binding).brandText.setText(deviceDetail.brand);
+            // Type 4 has no branch, so its icon stays as the layout sets it.
+            if (deviceDetail.type == 0) {
+                ((DeviceDetailBinding) DevDActivity.this.binding).iconImage.setImageResource(R.drawable.ic_phone);
+            } else if (deviceDetail.type == 2) {
+                ((DeviceDetailBinding) DevDActivity.this.binding).iconImage.setImageResource(R.drawable.ic_apple);
+            } else if (deviceDetail.type == 1) {
+                ((DeviceDetailBinding) DevDActivity.this.binding).iconImage.setImageResource(R.drawable.ic_android);
+            } else if (deviceDetail.type == 3) {
+                ((DeviceDetailBinding) DevDActivity.this.binding).iconImage.setImageResource(R.drawable.ic_windows);
+            }
+
+            // getDhcpInfo describes this phone's current Wi-Fi network, so every device shows the
+            // same gateway and DNS.
+            dhcpInfo = ((WifiManager) DevDActivity.this.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
+
+            ((DeviceDetailBinding) DevDActivity.this.binding).gatewayLabel.setText(stringOf(R.string.gate_way) + ": ");
+            ((DeviceDetailBinding) DevDActivity.this.binding).dns1Label.setText(stringOf(R.string.dns) + "1 : ");
+            ((DeviceDetailBinding) DevDActivity.this.binding).dns2Label.setText(stringOf(R.string.dns) + "2 : ");
+            if (dhcpInfo != null) {
+                ((DeviceDetailBinding) DevDActivity.this.binding).dns1Text.setText(DeviceUtils.intToIp(dhcpInfo.dns1));
+                ((DeviceDetailBinding) DevDActivity.this.binding).dns2Text.setText(DeviceUtils.intToIp(dhcpInfo.dns2));
+                ((DeviceDetailBinding) DevDActivity.this.binding).gateText.setText(DeviceUtils.intToIp(dhcpInfo.gateway));
+            }
+        }
+    }
+}

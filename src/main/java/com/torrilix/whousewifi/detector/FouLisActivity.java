@@ -1,0 +1,54 @@
+package com.torrilix.whousewifi.detector;
+
+import android.os.Bundle;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.torrilix.whousemywifi.binding.FoundListBinding;
+import com.torrilix.whousewifi.detector.data.DeviceGroup;
+import com.wifidetector.whousemywifi.wifiscan.R;
+
+/**
+ * Lists the devices of one group passed as the "fou_info" extra.
+ */
+public class FouLisActivity extends BaseActivity<FoundListBinding> {
+    private DeviceGroup foundInfo;
+
+
+    @Override
+    protected String getTitleText() {
+        return getString(R.string.device_found);
+    }
+
+    @Override
+    protected void initViews(Bundle savedInstanceState) {
+        // If the extra is missing, no adapter is set and the list stays empty.
+        if (this.foundInfo != null) {
+            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+            binding.recyclerView.setAdapter(new DeviceListAdapter(this, this.foundInfo.devices, true));
+        }
+
+    }
+
+    @Override
+    protected Toolbar getToolbar() {
+        return this.binding.titleBar.toolbar;
+    }
+
+    @Override
+    protected void onViewsReady() {
+
+    }
+
+    @Override
+    protected void readArguments() {
+        this.foundInfo = (DeviceGroup) getIntent().getSerializableExtra("fou_info");
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_fou_list;
+    }
+
+}
