@@ -40,7 +40,7 @@ public abstract class BaseBindingActivity<T extends ViewDataBinding> extends App
                     toolbar.setTitle(R.string.app_name);
                 }
                 setSupportActionBar(toolbar);
-                getSupportActionBar().r(true);
+                getSupportActionBar().setDisplayHomeAsUpEnabled(true);
                 // Toolbar menu clicks go to onMenuItemClick, which returns false unless a subclass
                 // overrides it.
                 toolbar.setOnMenuItemClickListener(this);

@@ -35,7 +35,7 @@ import com.wifidetector.whousemywifi.wifiscan.R;
  * Shows one scanned device passed in the "DEVICE_INFO" extra. The user can rename it unless
  * "READ_ONLY" is true.
  */
-public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
+public class DevDActivity extends BaseBindingActivity<DeviceDetailBinding> {
     private DeviceInfo deviceInfo;
     private DeviceBinder detailBinder;
     private boolean nameEdited;
@@ -46,11 +46,11 @@ public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
      * until one of them loads, and nothing is shown if both fail.
      */
     private void loadNativeAds() {
-        AdManager.getInstance().loadNativeAd(this, binding.adFrame, "base_native", AdEventCallback.AD_MODEL_LIGHT_MIDDLE, new AdListener() {
+        AdManager.getInstance().loadNativeAd(this, binding.flAd, "base_native", AdEventCallback.AD_MODEL_LIGHT_MIDDLE, new AdListener() {
             @Override
             public void onAdFailed() {
                 // Fall back to the fill placement
-                AdManager.getInstance().loadNativeAd(DevDActivity.this, binding.adFrame, "base_fill_native", AdEventCallback.AD_MODEL_LIGHT_MIDDLE, new AdListener() {
+                AdManager.getInstance().loadNativeAd(DevDActivity.this, binding.flAd, "base_fill_native", AdEventCallback.AD_MODEL_LIGHT_MIDDLE, new AdListener() {
                     @Override
                     public void onAdFailed() {
 
@@ -58,7 +58,7 @@ public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
 
                     @Override
                     public void onAdLoaded() {
-                        binding.adCard.setVisibility(View.VISIBLE);
+                        binding.cvAd.setVisibility(View.VISIBLE);
                     }
 
                     @Override
@@ -70,7 +70,7 @@ public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
 
             @Override
             public void onAdLoaded() {
-                binding.adCard.setVisibility(View.VISIBLE);
+                binding.cvAd.setVisibility(View.VISIBLE);
 
             }
 
@@ -90,14 +90,14 @@ public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
     protected void initViews(Bundle savedInstanceState) {
         // On API 30 and above the MAC, brand and rename rows are hidden. 8 is View.GONE.
         if (Build.VERSION.SDK_INT >= 30) {
-            binding.macLayout.setVisibility(8);
-            binding.macDivider.setVisibility(8);
-            binding.editLayout.setVisibility(8);
-            binding.brandLayout.setVisibility(8);
-            binding.brandDivider.setVisibility(8);
+            binding.lvMac.setVisibility(8);
+            binding.viewMacDiv.setVisibility(8);
+            binding.lvEdit.setVisibility(8);
+            binding.lvBran.setVisibility(8);
+            binding.viewBrandDiv.setVisibility(8);
         }
         if (this.readOnly) {
-            binding.editImage.setVisibility(8);
+            binding.imEdit.setVisibility(8);
             binding.button.setVisibility(8);
         }
         this.detailBinder = new DeviceBinder();
@@ -111,7 +111,7 @@ public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
 
     @Override
     protected Toolbar getToolbar() {
-        return this.binding.titleBar.toolbar;
+        return this.binding.title.toolbar;
     }
 
     @Override
@@ -131,9 +131,9 @@ public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
         // preloading the regular one fails.
         AdManager.getInstance().setFirstRequest(true);
 
-        SplashInterstitialManager.getInstance().show(WDApp.getInstance(), new SplashInterstitialManager.SplashListener() {
+        SplashInterstitialManager.getInstance().show(WDApp.getInstance(), new SplashInterstitialManager.DismissListener() {
             @Override
-            public void onFinished() {
+            public void onInterstitialDismissed() {
                 InterstitialAdManager.getInstance().preload(WDApp.getInstance(), new InterstitialAdManager.AdLoadListener() {
                     @Override
                     public void onAdFailed() {
@@ -151,31 +151,31 @@ public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
     }
 
     public void onDBraClick(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).brandText.getText().toString());
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDBran.getText().toString());
     }
 
     public void onDDns1Click(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).dns1Text.getText().toString());
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDns1.getText().toString());
     }
 
     public void onDDns2Click(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).dns2Text.getText().toString());
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDns2.getText().toString());
     }
 
     public void onDGatClick(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).gateText.getText().toString());
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvGate.getText().toString());
     }
 
     public void onDIPClick(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).ipText.getText().toString());
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDIp.getText().toString());
     }
 
     public void onDMacClick(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).macText.getText().toString());
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDMac.getText().toString());
     }
 
     public void onDOSClick(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).osText.getText().toString());
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDOs.getText().toString());
     }
 
     /**
@@ -186,7 +186,7 @@ public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
         if (this.deviceInfo != null) {
             View inflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_edit, null);
             final EditText editText = (EditText) inflate.findViewById(R.id.edt_name);
-            editText.setHint(binding.editNameText.getText().toString().trim());
+            editText.setHint(binding.tvEditName.getText().toString().trim());
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();
@@ -199,8 +199,8 @@ public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
                     if (!TextUtils.isEmpty(trim)) {
                         DevDActivity.this.nameEdited = true;
                         PrefsHelper.getInstance().putScopedString("DEVICE_NAME", DevDActivity.this.deviceInfo.mac, trim);
-                        ((DeviceDetailBinding) DevDActivity.this.binding).editNameText.setText(trim);
-                        ((DeviceDetailBinding) DevDActivity.this.binding).deviceNameText.setText(trim);
+                        ((DeviceDetailBinding) DevDActivity.this.binding).tvEditName.setText(trim);
+                        ((DeviceDetailBinding) DevDActivity.this.binding).tvDNam.setText(trim);
                     }
                     dialogInterface.dismiss();
                 }
@@ -214,11 +214,11 @@ public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
     }
 
     public void onNameClick(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).deviceNameText.getText().toString());
+        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDNam.getText().toString());
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_dev;
     }
 
@@ -239,7 +239,7 @@ public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
             deviceDetail.mac = deviceInfo.mac;
             String str = deviceInfo.hostName;
             deviceDetail.hostName = str;
-            deviceDetail.brand = deviceInfo.brand;
+            deviceDetail.brand = deviceInfo.vendor;
             // Without a host name no classification runs, so type, osName and name keep the values
             // DeviceDetail starts with, unless a saved name exists.
             if (!TextUtils.isEmpty(str)) {
@@ -291,43 +291,43 @@ public class DevDActivity extends BaseActivity<DeviceDetailBinding> {
             if (deviceDetail == null) {
                 return;
             }
-            ((DeviceDetailBinding) DevDActivity.this.binding).editNameText.setText(deviceDetail.name);
+            ((DeviceDetailBinding) DevDActivity.this.binding).tvEditName.setText(deviceDetail.name);
             // An empty host name or "localhost" keeps the host name row hidden.
             if (!TextUtils.isEmpty(deviceDetail.hostName) && !"localhost".equals(deviceDetail.hostName)) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).deviceNameLayout.setVisibility(0);
-                ((DeviceDetailBinding) DevDActivity.this.binding).deviceNameText.setText(deviceDetail.hostName);
+                ((DeviceDetailBinding) DevDActivity.this.binding).lvDNam.setVisibility(0);
+                ((DeviceDetailBinding) DevDActivity.this.binding).tvDNam.setText(deviceDetail.hostName);
             }
-            ((DeviceDetailBinding) DevDActivity.this.binding).osText.setText(deviceDetail.osName);
-            ((DeviceDetailBinding) DevDActivity.this.binding).ipText.setText(deviceDetail.ip);
+            ((DeviceDetailBinding) DevDActivity.this.binding).tvDOs.setText(deviceDetail.osName);
+            ((DeviceDetailBinding) DevDActivity.this.binding).tvDIp.setText(deviceDetail.ip);
             // The MAC is shown in upper case, and onDMacClick copies the shown text, so the
             // clipboard gets upper case too.
             if (!TextUtils.isEmpty(deviceDetail.mac)) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).macText.setText(deviceDetail.mac.toUpperCase());
+                ((DeviceDetailBinding) DevDActivity.this.binding).tvDMac.setText(deviceDetail.mac.toUpperCase());
             }
 
-            ((DeviceDetailBinding) DevDActivity.this.binding).brandText.setText(deviceDetail.brand);
+            ((DeviceDetailBinding) DevDActivity.this.binding).tvDBran.setText(deviceDetail.brand);
             // Type 4 has no branch, so its icon stays as the layout sets it.
             if (deviceDetail.type == 0) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).iconImage.setImageResource(R.drawable.ic_phone);
+                ((DeviceDetailBinding) DevDActivity.this.binding).imIcon.setImageResource(R.drawable.ic_phone);
             } else if (deviceDetail.type == 2) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).iconImage.setImageResource(R.drawable.ic_apple);
+                ((DeviceDetailBinding) DevDActivity.this.binding).imIcon.setImageResource(R.drawable.ic_apple);
             } else if (deviceDetail.type == 1) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).iconImage.setImageResource(R.drawable.ic_android);
+                ((DeviceDetailBinding) DevDActivity.this.binding).imIcon.setImageResource(R.drawable.ic_android);
             } else if (deviceDetail.type == 3) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).iconImage.setImageResource(R.drawable.ic_windows);
+                ((DeviceDetailBinding) DevDActivity.this.binding).imIcon.setImageResource(R.drawable.ic_windows);
             }
 
             // getDhcpInfo describes this phone's current Wi-Fi network, so every device shows the
             // same gateway and DNS.
             dhcpInfo = ((WifiManager) DevDActivity.this.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
 
-            ((DeviceDetailBinding) DevDActivity.this.binding).gatewayLabel.setText(stringOf(R.string.gate_way) + ": ");
-            ((DeviceDetailBinding) DevDActivity.this.binding).dns1Label.setText(stringOf(R.string.dns) + "1 : ");
-            ((DeviceDetailBinding) DevDActivity.this.binding).dns2Label.setText(stringOf(R.string.dns) + "2 : ");
+            ((DeviceDetailBinding) DevDActivity.this.binding).tvGTitle.setText(stringOf(R.string.gate_way) + ": ");
+            ((DeviceDetailBinding) DevDActivity.this.binding).tvDns1T.setText(stringOf(R.string.dns) + "1 : ");
+            ((DeviceDetailBinding) DevDActivity.this.binding).tvDns2T.setText(stringOf(R.string.dns) + "2 : ");
             if (dhcpInfo != null) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).dns1Text.setText(DeviceUtils.intToIp(dhcpInfo.dns1));
-                ((DeviceDetailBinding) DevDActivity.this.binding).dns2Text.setText(DeviceUtils.intToIp(dhcpInfo.dns2));
-                ((DeviceDetailBinding) DevDActivity.this.binding).gateText.setText(DeviceUtils.intToIp(dhcpInfo.gateway));
+                ((DeviceDetailBinding) DevDActivity.this.binding).tvDns1.setText(DeviceUtils.intToIp(dhcpInfo.dns1));
+                ((DeviceDetailBinding) DevDActivity.this.binding).tvDns2.setText(DeviceUtils.intToIp(dhcpInfo.dns2));
+                ((DeviceDetailBinding) DevDActivity.this.binding).tvGate.setText(DeviceUtils.intToIp(dhcpInfo.gateway));
             }
         }
     }

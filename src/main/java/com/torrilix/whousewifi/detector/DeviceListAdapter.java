@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrilix.whousewifi.detector.model.DeviceInfo;
-import com.torrilix.whousewifi.detector.model.DeviceType;
+import com.torrilix.whousewifi.detector.data.DeviceInfo;
+import com.torrilix.whousewifi.detector.data.DeviceType;
 import com.wifidetector.whousemywifi.wifiscan.R;
 
 import java.util.ArrayList;

@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Lists the found device groups. The "showInter" extra set to false suppresses the main ad on
  * entry.
  */
-public class FouActivity extends BaseActivity<FoundBinding> {
+public class FouActivity extends BaseBindingActivity<FoundBinding> {
     private boolean showInter = true;
 
     @Override
@@ -35,11 +35,11 @@ public class FouActivity extends BaseActivity<FoundBinding> {
         ArrayList<DeviceGroup> foundDevices = DeviceReporter.getFoundGroups(this);
         // A null or empty result shows the placeholder image instead of the list.
         if (foundDevices != null && foundDevices.size() != 0) {
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            binding.recyclerView.setAdapter(new DeviceGroupAdapter(this, foundDevices));
+            binding.rvFound.setLayoutManager(new LinearLayoutManager(this));
+            binding.rvFound.setAdapter(new FoundDevicesAdapter(this, foundDevices));
         } else {
             binding.image.setVisibility(0);
-            binding.recyclerView.setVisibility(8);
+            binding.rvFound.setVisibility(8);
         }
         if (showInter) {
             AdManager.getInstance().showMainAd(this, null);
@@ -49,7 +49,7 @@ public class FouActivity extends BaseActivity<FoundBinding> {
 
     @Override
     protected Toolbar getToolbar() {
-        return this.binding.titleBar.toolbar;
+        return this.binding.title.toolbar;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class FouActivity extends BaseActivity<FoundBinding> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_fou;
     }
 

@@ -12,7 +12,7 @@ import com.wifidetector.whousemywifi.wifiscan.R;
 /**
  * Lists the devices of one group passed as the "fou_info" extra.
  */
-public class FouLisActivity extends BaseActivity<FoundListBinding> {
+public class FouLisActivity extends BaseBindingActivity<FoundListBinding> {
     private DeviceGroup foundInfo;
 
 
@@ -25,15 +25,15 @@ public class FouLisActivity extends BaseActivity<FoundListBinding> {
     protected void initViews(Bundle savedInstanceState) {
         // If the extra is missing, no adapter is set and the list stays empty.
         if (this.foundInfo != null) {
-            binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
-            binding.recyclerView.setAdapter(new DeviceListAdapter(this, this.foundInfo.devices, true));
+            binding.rvFou.setLayoutManager(new LinearLayoutManager(this));
+            binding.rvFou.setAdapter(new DeviceListAdapter(this, this.foundInfo.devices, true));
         }
 
     }
 
     @Override
     protected Toolbar getToolbar() {
-        return this.binding.titleBar.toolbar;
+        return this.binding.title.toolbar;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class FouLisActivity extends BaseActivity<FoundListBinding> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_fou_list;
     }
 

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torrilix.whousewifi.detector.core.DeviceGroup;
-import com.torrilix.whousewifi.detector.core.DeviceInfo;
+import com.torrilix.whousewifi.detector.data.DeviceGroup;
+import com.torrilix.whousewifi.detector.data.DeviceInfo;
 import com.wifidetector.whousemywifi.wifiscan.R;
 
 import java.text.SimpleDateFormat;

@@ -17,7 +17,7 @@ import com.wifidetector.whousemywifi.wifiscan.R;
  * Screen about where to find the router password. For premium users, or when ads are disabled, the
  * promo block and the menu_lok item are hidden.
  */
-public class GudActivity extends BaseActivity<PasswordBinding> {
+public class GudActivity extends BaseBindingActivity<PasswordBinding> {
     private boolean showInterAd;
 
     @Override
@@ -67,16 +67,16 @@ public class GudActivity extends BaseActivity<PasswordBinding> {
         if (item.getItemId() != R.id.menu_lok) {
             return super.onMenuItemClick(item);
         }
-        DeviceUtils.openStore(this, "com.routersetup.admin.routerpassword");
+        DeviceUtils.openAppInStore(this, "com.routersetup.admin.routerpassword");
         return true;
     }
 
     public void onPwdClick(View view) {
-        DeviceUtils.openStore(this, "com.routersetup.admin.routerpassword");
+        DeviceUtils.openAppInStore(this, "com.routersetup.admin.routerpassword");
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_gud;
     }
 }

@@ -12,7 +12,7 @@ import app.ads.MainInterstitialManager;
 import app.ads.OnAdResultListener;
 import app.ads.SplashInterstitialManager;
 
-import com.torrilix.whousemywifi.binding.GuiBinding;
+import com.torrilix.whousemywifi.binding.GuideBinding;
 import com.torrilix.whousewifi.WDApp;
 import com.torrilix.whousewifi.detector.data.DeviceUtils;
 import com.wifidetector.whousemywifi.wifiscan.R;
@@ -20,7 +20,7 @@ import com.wifidetector.whousemywifi.wifiscan.R;
 /**
  * Guide screen with no title or toolbar. WDApp skips the app-open ad while it is current.
  */
-public class GuiActivity extends BaseActivity<GuiBinding> {
+public class GuiActivity extends BaseBindingActivity<GuideBinding> {
     private boolean showInter = true;
 
 
@@ -33,9 +33,9 @@ public class GuiActivity extends BaseActivity<GuiBinding> {
         if (DeviceUtils.isAdEnabled()) {
 
             // The main interstitial shows only if preloading the regular interstitial fails.
-            SplashInterstitialManager.getInstance().show(WDApp.getInstance(), new SplashInterstitialManager.SplashListener() {
+            SplashInterstitialManager.getInstance().show(WDApp.getInstance(), new SplashInterstitialManager.DismissListener() {
                 @Override
-                public void onFinished() {
+                public void onInterstitialDismissed() {
                     InterstitialAdManager.getInstance().preload(WDApp.getInstance(), new InterstitialAdManager.AdLoadListener() {
                         @Override
                         public void onAdFailed() {
@@ -73,7 +73,7 @@ public class GuiActivity extends BaseActivity<GuiBinding> {
     }
 
     @Override
-    protected int getLayoutId() {
+    protected int getLayoutResId() {
         return R.layout.activity_gui;
     }
 

@@ -9,19 +9,20 @@ import android.os.Handler;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.splashscreen.SplashScreen;
 
-import com.torrilix.whousemywifi.binding.LauBinding;
+import com.torrilix.whousemywifi.binding.LaunchBinding;
 import com.torrilix.whousewifi.WDApp;
-import com.torrilix.whousewifi.detector.util.DeviceUtils;
+import com.torrilix.whousewifi.detector.data.DeviceUtils;
 import com.wifidetector.whousemywifi.wifiscan.R;
 
 import app.ads.AdManager;
-import app.ads.manager.AppOpenAdManager;
+import app.ads.OpenInterstitialManager;
 import app.ads.ExitInterstitialManager;
 import app.ads.RewardedAdManager;
 import app.ads.SecondaryInterstitialManager;
 
-public class LauActivity extends BaseBindingActivity<LauBinding> {
+public class LauActivity extends BaseBindingActivity<LaunchBinding> {
 
     /**
      * Loads two ads one after the other. The app-open ad is requested only after the exit
@@ -32,7 +33,7 @@ public class LauActivity extends BaseBindingActivity<LauBinding> {
             ExitInterstitialManager.getInstance().loadAd(WDApp.getInstance(), new ExitInterstitialManager.Callback() {
                 @Override
                 public void onComplete() {
-                    AppOpenAdManager.getInstance().loadAd(WDApp.getInstance(), null);
+                    OpenInterstitialManager.getInstance().loadAd(WDApp.getInstance(), null);
                 }
             });
         }
@@ -210,7 +211,7 @@ public class LauActivity extends BaseBindingActivity<LauBinding> {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        c.i.k.d_2.c(this);
+        SplashScreen.installSplashScreen(this);
         super.onCreate(savedInstanceState);
     }
 }

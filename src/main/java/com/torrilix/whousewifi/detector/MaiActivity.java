@@ -27,10 +27,10 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
-import com.torrilix.whousemywifi.binding.MaiBinding;
+import com.torrilix.whousemywifi.binding.MainBinding;
 import com.torrilix.whousewifi.WDApp;
 import com.torrilix.whousewifi.detector.bill.BillingManager;
-import com.torrilix.whousewifi.detector.util.DeviceUtils;
+import com.torrilix.whousewifi.detector.data.DeviceUtils;
 import com.wifidetector.whousemywifi.wifiscan.R;
 
 import app.ads.AdManager;
@@ -39,7 +39,7 @@ import app.ads.OnAdResultListener;
 
 import java.io.IOException;
 
-public class MaiActivity extends BaseBindingActivity<MaiBinding> implements OnUserEarnedRewardListener {
+public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnUserEarnedRewardListener {
 
     private Menu menu;
 
@@ -135,7 +135,7 @@ public class MaiActivity extends BaseBindingActivity<MaiBinding> implements OnUs
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        C().r(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // Preloads a backup interstitial only when no interstitial is ready yet.
         showInterstitialAd();
 

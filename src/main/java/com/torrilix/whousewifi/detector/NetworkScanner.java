@@ -5,7 +5,7 @@ import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.torrilix.whousewifi.detector.core.DeviceUtils;
+import com.torrilix.whousewifi.detector.data.DeviceUtils;
 import com.torrilix.whousewifi.detector.core.HostScanListener;
 
 import java.io.IOException;

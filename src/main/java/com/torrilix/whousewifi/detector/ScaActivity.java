@@ -14,10 +14,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.google.android.material.snackbar.Snackbar;
 import com.torrilix.whousemywifi.binding.ScaBinding;
 import com.torrilix.whousewifi.WDApp;
-import com.torrilix.whousewifi.detector.util.DeviceInfo;
-import com.torrilix.whousewifi.detector.util.DeviceReporter;
-import com.torrilix.whousewifi.detector.util.DeviceUtils;
-import com.torrilix.whousewifi.detector.util.HostScanListener;
+import com.torrilix.whousewifi.detector.data.DeviceInfo;
+import com.torrilix.whousewifi.detector.data.DeviceReporter;
+import com.torrilix.whousewifi.detector.data.DeviceUtils;
+import com.torrilix.whousewifi.detector.core.HostScanListener;
 import com.wifidetector.whousemywifi.wifiscan.R;
 
 import app.ads.AdManager;
@@ -54,14 +54,14 @@ public class ScaActivity extends BaseBindingActivity<ScaBinding> {
     private void startScan() {
         // Only one scan runs at a time. A second request shows a toast and leaves the current list
         // untouched.
-        if (NetworkScanner.getInstance().isScanning()) {
+        if (NetworkScanner.getInstance().isScanInProgress()) {
             DeviceUtils.showToast(R.string.rescan_toast);
             return;
         }
         setLoadingState(true);
-        adapter.clearDevices();
+        adapter.clear();
         // The list is cleared before scanning, so the count restarts at zero as hosts arrive.
-        NetworkScanner.getInstance().scan(getApplicationContext(), new HostScanListener() {
+        NetworkScanner.getInstance().startScan(getApplicationContext(), new HostScanListener() {
             @Override
             public void onHostFound(final String ip, final String mac) {
                 // View and adapter changes from scanner callbacks are posted to the UI thread.
@@ -71,30 +71,31 @@ public class ScaActivity extends BaseBindingActivity<ScaBinding> {
                         DeviceInfo info = new DeviceInfo();
                         info.ip = ip;
                         info.mac = mac;
+                        info.hostName = mac;
                         // TextUtils.equals accepts null IPs. One host can be both gateway and
                         // local device.
                         if (TextUtils.equals(ip, NetworkScanner.getInstance().getGatewayIp())) {
-                            info.isGateway = true;
+                            info.isRouter = true;
                         }
                         if (TextUtils.equals(ip, NetworkScanner.getInstance().getLocalIp())) {
-                            info.isLocalDevice = true;
+                            info.isMyDevice = true;
                         }
                         adapter.addDevice(info);
-                        binding.deviceCountText.setText("" + adapter.getDeviceCount());
+                        binding.deviceCountText.setText("" + adapter.getSize());
                     }
                 });
 
             }
 
             @Override
-            public void onScanFinished(HashMap<String, String> hashMap) {
+            public void onScanComplete(HashMap<String, String> hashMap) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         setLoadingState(false);
                         // Empty results are not reported.
                         if (adapter.getDevices().size() > 0) {
-                            DeviceReporter.report(ScaActivity.this, adapter.getDevices());
+                            DeviceReporter.reportDevices(ScaActivity.this, adapter.getDevices());
                         }
                     }
                 });
@@ -102,7 +103,7 @@ public class ScaActivity extends BaseBindingActivity<ScaBinding> {
             }
 
             @Override
-            public void onScanStopped() {
+            public void onScanFailed() {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -196,7 +197,7 @@ public class ScaActivity extends BaseBindingActivity<ScaBinding> {
             @Override
             public void run() {
                 Snackbar.make(binding.contentLayout, getString(R.string.discover_new_device), Snackbar.LENGTH_LONG)
-                        .L(9000)
+                        .setDuration(9000)
                         .setAction(getString(R.string.rescan), new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -222,8 +223,8 @@ public class ScaActivity extends BaseBindingActivity<ScaBinding> {
                                 }
                             }
                         })
-                        .c0(ContextCompat.getColor(ScaActivity.this, R.color.colorAccent))
-                        .P();
+                        .setActionTextColor(ContextCompat.getColor(ScaActivity.this, R.color.colorAccent))
+                        .show();
             }
         });
     }
@@ -241,7 +242,7 @@ public class ScaActivity extends BaseBindingActivity<ScaBinding> {
         super.onActivityResult(requestCode, resultCode, data);
         // Refreshes only when both the request code and the result code are 2.
         if (requestCode == 2 && resultCode == 2) {
-            adapter.refresh();
+            adapter.notifyDataSetChanged();
         }
     }
 

@@ -2,8 +2,8 @@ package com.torrilix.whousewifi.detector;
 
 import android.os.Handler;
 
-import com.torrilix.whousewifi.detector.core.DeviceInfo;
-import com.torrilix.whousewifi.detector.core.DeviceReporter;
+import com.torrilix.whousewifi.detector.data.DeviceInfo;
+import com.torrilix.whousewifi.detector.data.DeviceReporter;
 import com.torrilix.whousewifi.detector.core.ScanListener;
 import com.torrilix.whousewifi.detector.scan.ScanManager;
 
@@ -102,9 +102,8 @@ public class ScanScheduler {
             scanning = false;
 
             activity.displayScanResults(foundDevices);
-            // Saving and reporting happen only when at least one device was found.
+            // The scan is saved to the found history only when at least one device was found.
             if (foundDevices.size() > 0) {
-                DeviceReporter.saveDevices(activity, foundDevices);
                 DeviceReporter.reportDevices(activity, foundDevices);
             }
             handler.postDelayed(pollTask, 6000L);

@@ -25,11 +25,11 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 
-import com.torrilix.whousemywifi.binding.ActivitySeuBinding;
-import com.torrilix.whousemywifi.binding.DialogAuthBinding;
+import com.torrilix.whousemywifi.binding.SeuBinding;
+import com.torrilix.whousemywifi.binding.AuthDialogBinding;
 import com.torrilix.whousemywifi.binding.DialogPromptBinding;
 import com.torrilix.whousewifi.WDApp;
-import com.torrilix.whousewifi.detector.core.DeviceUtils;
+import com.torrilix.whousewifi.detector.data.DeviceUtils;
 import com.wifidetector.whousemywifi.wifiscan.R;
 
 import app.ads.AdManager;
@@ -40,7 +40,7 @@ import app.ads.OnAdResultListener;
  * Shows the admin page of the current Wi-Fi gateway in a WebView. The page's HTTP auth, confirm
  * and prompt requests are answered with native dialogs.
  */
-public class SeUActivity extends BaseBindingActivity<ActivitySeuBinding> {
+public class SeUActivity extends BaseBindingActivity<SeuBinding> {
     /**
      * Holds the WebView's file-chooser callback from onShowFileChooser until the chooser started
      * with request code 1000 returns.
@@ -78,7 +78,7 @@ public class SeUActivity extends BaseBindingActivity<ActivitySeuBinding> {
         binding.webView.getSettings().setBuiltInZoomControls(true);
         binding.webView.getSettings().setDisplayZoomControls(false);
 
-        gatewayUrl = "http://" + DeviceUtils.formatIp(DeviceUtils.getDhcpInfo(this).gateway);
+        gatewayUrl = "http://" + DeviceUtils.intToIp(DeviceUtils.getDhcpInfo(this).gateway);
         binding.webView.loadUrl(gatewayUrl);
 
         // showInterAd is already set here because the base class calls readArguments before
@@ -145,7 +145,7 @@ public class SeUActivity extends BaseBindingActivity<ActivitySeuBinding> {
         @Override
         public void onReceivedHttpAuthRequest(WebView webView, final HttpAuthHandler handler, String host, String realm) {
             // The tip text names gatewayUrl, not the host and realm passed in.
-            final DialogAuthBinding authBinding = (DialogAuthBinding) DataBindingUtil.inflate(
+            final AuthDialogBinding authBinding = (AuthDialogBinding) DataBindingUtil.inflate(
                     LayoutInflater.from(SeUActivity.this), R.layout.dialog_auh, null, false);
             authBinding.tipText.setText(String.format(getString(R.string.http_auth_tip), gatewayUrl));
             authBinding.passwordInput.requestFocus();
@@ -156,9 +156,9 @@ public class SeUActivity extends BaseBindingActivity<ActivitySeuBinding> {
                 return;
             }
             new AlertDialog.Builder(SeUActivity.this)
-                    .l(R.string.auth_title)
-                    .n(authBinding.getRoot())
-                    .j(R.string.login, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.auth_title)
+                    .setView(authBinding.getRoot())
+                    .setPositiveButton(R.string.login, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             String username = authBinding.usernameInput.getText().toString();
@@ -168,14 +168,14 @@ public class SeUActivity extends BaseBindingActivity<ActivitySeuBinding> {
                             handler.proceed(username, password);
                         }
                     })
-                    .h(R.string.cancel, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             handler.cancel();
                         }
                     })
-                    .d(false)
-                    .a().show();
+                    .setCancelable(false)
+                    .create().show();
         }
     }
 
@@ -196,21 +196,21 @@ public class SeUActivity extends BaseBindingActivity<ActivitySeuBinding> {
             }
             binding.progressBar.setVisibility(View.GONE);
             new AlertDialog.Builder(SeUActivity.this)
-                    .l(R.string.confirm)
-                    .g(message)
-                    .j(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    .setTitle(R.string.confirm)
+                    .setMessage(message)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.confirm();
                         }
                     })
-                    .h(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.cancel();
                         }
-                    }).d(false)
-                    .a().show();
+                    }).setCancelable(false)
+                    .create().show();
             // Returning true promises the WebView that one of the dialog buttons will complete the
             // result.
             return true;
@@ -229,21 +229,21 @@ public class SeUActivity extends BaseBindingActivity<ActivitySeuBinding> {
             }
             binding.progressBar.setVisibility(View.GONE);
             new AlertDialog.Builder(SeUActivity.this)
-                    .m(message)
-                    .n(promptBinding.getRoot())
-                    .j(android.R.string.ok, new DialogInterface.OnClickListener() {
+                    .setTitle(message)
+                    .setView(promptBinding.getRoot())
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             String input = promptBinding.promptInput.getText().toString();
                             result.confirm(input);
                         }
                     })
-                    .h(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             result.cancel();
                         }
-                    }).a().show();
+                    }).create().show();
 
             return true;
         }
@@ -284,9 +284,9 @@ public class SeUActivity extends BaseBindingActivity<ActivitySeuBinding> {
             // ready.
             if (WDApp.getInstance().isIntervalElapsed()) {
                 WDApp.getInstance().setLastAdShownTime(System.currentTimeMillis());
-                if (DeviceUtils.isOnWifi()) {
+                if (DeviceUtils.isAdEnabled()) {
                     if (!AdManager.getInstance().isAnyInterstitialReady()) {
-                        BackupInterstitialManager.getInstance().showAd(this, null);
+                        BackupInterstitialManager.getInstance().show(this, null);
                     }
                 }
             }

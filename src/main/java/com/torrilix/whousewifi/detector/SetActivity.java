@@ -12,10 +12,10 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
-import com.torrilix.whousemywifi.binding.ActivitySetBinding;
+import com.torrilix.whousemywifi.binding.SettingsBinding;
 import com.torrilix.whousewifi.WDApp;
 import com.torrilix.whousewifi.detector.bill.BillingManager;
-import com.torrilix.whousewifi.detector.core.DeviceUtils;
+import com.torrilix.whousewifi.detector.data.DeviceUtils;
 import com.wifidetector.whousemywifi.wifiscan.R;
 
 import app.ads.AdManager;
@@ -24,7 +24,7 @@ import app.ads.AdManager;
  * Settings screen. The public on...Click(View) methods have the signature that android:onClick in
  * a layout requires.
  */
-public class SetActivity extends BaseBindingActivity<ActivitySetBinding> {
+public class SetActivity extends BaseBindingActivity<SettingsBinding> {
     @Override
     protected int getLayoutResId() {
         return R.layout.activity_set;
@@ -51,7 +51,7 @@ public class SetActivity extends BaseBindingActivity<ActivitySetBinding> {
         // layout sets it.
         if (BillingManager.getInstance(WDApp.getInstance()).isPurchased() &&
                 !AdManager.getInstance().isPremiumUser() &&
-                DeviceUtils.isOnWifi()) {
+                DeviceUtils.isAdEnabled()) {
             binding.proView.setVisibility(View.VISIBLE);
         }
     }
@@ -69,8 +69,8 @@ public class SetActivity extends BaseBindingActivity<ActivitySetBinding> {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View boo = LayoutInflater.from(this).inflate(R.layout.dialog_rat1, null);
-            builder.n(boo);
-            final Dialog dialog = builder.a();
+            builder.setView(boo);
+            final Dialog dialog = builder.create();
             dialog.show();
 
             ((View) boo.findViewById(R.id.btn_complaint)).setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ public class SetActivity extends BaseBindingActivity<ActivitySetBinding> {
                 public void onClick(View v) {
                     PrefsHelper.getInstance().putAppInt("rate_tip_new", 88);
                     dialog.dismiss();
-                    DeviceUtils.openAppStore(SetActivity.this);
+                    DeviceUtils.rateApp(SetActivity.this);
                 }
             });
             ((View) boo.findViewById(R.id.im_close)).setOnClickListener(new View.OnClickListener() {
@@ -127,8 +127,8 @@ public class SetActivity extends BaseBindingActivity<ActivitySetBinding> {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
             View boo = LayoutInflater.from(this).inflate(R.layout.dialog_pro, null);
-            builder.n(boo);
-            final Dialog dialog = builder.a();
+            builder.setView(boo);
+            final Dialog dialog = builder.create();
             dialog.show();
             TextView tv = boo.findViewById(R.id.tv_price_high);
             // Strikes through the higher "wom_wifi_pro" price shown next to the current price.
@@ -141,7 +141,7 @@ public class SetActivity extends BaseBindingActivity<ActivitySetBinding> {
                     dialog.dismiss();
                     // The purchase uses "wom_wifi_premium", the product whose price is shown as
                     // current.
-                    BillingManager.getInstance(WDApp.getInstance()).launchPurchase(SetActivity.this, "wom_wifi_premium");
+                    BillingManager.getInstance(WDApp.getInstance()).purchase(SetActivity.this, "wom_wifi_premium");
                 }
             });
             ((View) boo.findViewById(R.id.im_close)).setOnClickListener(new View.OnClickListener() {

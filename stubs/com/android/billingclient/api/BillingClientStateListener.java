@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the Play Billing client: the connection callback.
+ */
+package com.android.billingclient.api;
+
+public interface BillingClientStateListener {
+    void onBillingSetupFinished(BillingResult billingResult);
+
+    void onBillingServiceDisconnected();
+}

@@ -1,0 +1,20 @@
+/*
+ * Stand-in for the Play Billing client: the purchases query (the stand-in sells one-time products only).
+ */
+package com.android.billingclient.api;
+
+public class QueryPurchasesParams {
+    public static Builder newBuilder() {
+        return new Builder();
+    }
+
+    public static class Builder {
+        public Builder setProductType(String productType) {
+            return this;
+        }
+
+        public QueryPurchasesParams build() {
+            return new QueryPurchasesParams();
+        }
+    }
+}
