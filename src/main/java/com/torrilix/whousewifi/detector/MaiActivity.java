@@ -45,6 +45,8 @@ public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnU
 
     private boolean rewardEarned = false;
 
+    private boolean rateShown;
+
     /**
      * Returns true when location permission is already held, including below Android 6 where it is
      * granted at install. Otherwise it asks with request code 0 and returns false. The answer
@@ -304,11 +306,10 @@ public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnU
     private boolean showRateDialog() {
         try {
             int rateTipCount = PrefsHelper.getInstance().getAppInt("rate_tip_new", 0);
-            // The count reaches 2 on the second visit and 4 on the fourth. Showing bumps it to 3
-            // or 5, so the next back press leaves normally.
-            if (rateTipCount == 2 || rateTipCount == 4) {
-                int count = PrefsHelper.getInstance().getAppInt("rate_tip_new", 0);
-                PrefsHelper.getInstance().putAppInt("rate_tip_new", count + 1);
+            // The count reaches 2 on the second visit and 4 on the fourth. It shows once a visit,
+            // so the next back press leaves normally.
+            if (!rateShown && (rateTipCount == 2 || rateTipCount == 4)) {
+                rateShown = true;
 
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 LayoutInflater inflater = (LayoutInflater) MaiActivity.this
@@ -365,7 +366,7 @@ public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnU
                     @Override
                     public void onClick(View v) {
                         // Close also ends the screen, completing the back press the dialog
-                        // interrupted. The count stays bumped, so the dialog next appears at 4.
+                        // interrupted. The dialog next appears on the fourth visit.
                         dialog.dismiss();
                         finish();
 
