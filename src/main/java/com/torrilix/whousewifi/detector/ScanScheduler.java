@@ -97,8 +97,8 @@ public class ScanScheduler {
 
         @Override
         public void onScanFinished() {
-            // This count is the baseline each poll compares against.
-            lastHostCount = foundDevices.size();
+            // The polled hosts at the scan's end are the baseline each poll compares against.
+            lastHostCount = ScanManager.getInstance().getFoundHosts(activity).size();
             scanning = false;
 
             activity.displayScanResults(foundDevices);

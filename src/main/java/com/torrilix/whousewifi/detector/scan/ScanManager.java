@@ -100,7 +100,8 @@ public class ScanManager {
     }
 
     /**
-     * Vendor of a MAC's OUI prefix from the table in res/raw/oui.txt ("AABBCC=Vendor" lines).
+     * Vendor of a MAC's OUI prefix from the table in res/raw/oui.txt ("AABBCC=Vendor" lines); "" when
+     * unknown, as the list appends it to the router and own-device labels.
      */
     private synchronized String vendorOf(String mac) {
         if (vendors == null) {
@@ -118,7 +119,7 @@ public class ScanManager {
             }
         }
         String oui = mac == null ? "" : mac.replace(":", "").toUpperCase(Locale.ROOT);
-        return oui.length() < 6 ? null : vendors.get(oui.substring(0, 6));
+        return oui.length() < 6 ? "" : vendors.getOrDefault(oui.substring(0, 6), "");
     }
 
     /**
