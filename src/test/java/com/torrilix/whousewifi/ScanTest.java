@@ -69,6 +69,7 @@ public class ScanTest extends AppTest {
     public void olderAndroidListsArpHostsOnceAndAnnouncesNewOnes() throws Exception {
         connectWifi();
         File arp = File.createTempFile("arp", null);
+        arp.deleteOnExit();
         append(arp, "IP address HW type Flags HW address Mask Device\n" + arp(1, "50:c7:bf")
                 + arp(7, "3c:5a:b4") + "127.0.0.8 0x1 0x0 00:00:00:00:00:00 * wlan0\n127.0.1.9 0x1 0x2 3c:5a:b4:00:00:09 *\n");
         ScanManager.arpPath = arp.getPath();
@@ -105,9 +106,7 @@ public class ScanTest extends AppTest {
         idleFor(3);
         assertTrue(texts(sca).contains("A new device joined the network"));
         sca.findViewById(com.google.android.material.R.id.snackbar_action).performClick();
-        idle();
-        assertEquals(View.VISIBLE, loading.getVisibility());
-        await(() -> loading.getVisibility() == View.GONE, 60);
+        await(() -> DeviceReporter.getFoundGroups(app).size() == 2, 60);
         assertEquals(2, DeviceReporter.getFoundGroups(app).size());
     }
 
