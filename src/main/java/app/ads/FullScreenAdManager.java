@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
+import com.torrilix.whousewifi.WDApp;
 
 /**
  * Load and show of one full-screen ad unit, shared by the interstitial, app-open and rewarded
@@ -67,18 +68,20 @@ public abstract class FullScreenAdManager<T> {
     }
 
     /**
-     * Shows the loaded ad on the activity. With no ad, or no activity to show it on, the listener
-     * is told at once and a load starts for next time.
+     * Shows the loaded ad on the activity, or on WDApp's current activity when handed WDApp. With
+     * no ad, or no activity to show it on, the listener is told at once and a load starts for next
+     * time.
      */
     public void show(Context context, DismissListener dismissListener) {
-        if (loadedAd == null || !(context instanceof Activity)) {
+        Context host = context instanceof WDApp ? ((WDApp) context).getCurrentActivity() : context;
+        if (loadedAd == null || !(host instanceof Activity)) {
             if (dismissListener != null) {
                 dismissListener.onInterstitialDismissed();
             }
             loadAd(context, null);
             return;
         }
-        showAd(loadedAd, (Activity) context, new FullScreenContentCallback() {
+        showAd(loadedAd, (Activity) host, new FullScreenContentCallback() {
             @Override
             public void onAdDismissedFullScreenContent() {
                 loadedAd = null;

@@ -157,6 +157,9 @@ public class WDApp extends Application implements LifecycleObserver {
     public void resetBackgroundTime() {
         backgroundedAt = -1;
     }
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
     public void setLastAdShownTime(long time) {
         lastAdShownTime = time;
     }

@@ -155,6 +155,20 @@ public class AdsTest extends AppTest {
     }
 
     @Test
+    public void deviceScreenBackShowsSplashThenMainOnTheActivityInFront() throws Exception {
+        connectWifi();
+        SplashInterstitialManager.getInstance().loadAd(app, null);
+        MainInterstitialManager.getInstance().loadAd(app, null);
+        MobileAds.setUnitFails(unit("INTERSTITIAL"), true);
+        idle();
+        Robolectric.buildActivity(DevDActivity.class).setup().get().onBackPressed();
+        idle();
+        // Handed WDApp, each ad shows on its current activity; Main follows the failed preload.
+        assertFalse(SplashInterstitialManager.getInstance().isAdLoaded());
+        assertFalse(MainInterstitialManager.getInstance().isAdLoaded());
+    }
+
+    @Test
     public void nativeCardShowsBaseNativeElseFillNative() throws Exception {
         connectWifi();
         String[] units = {unit("NATIVE"), unit("NATIVE_FALLBACK"), unit("FILL_NATIVE")};

@@ -1,13 +1,16 @@
 package com.torrilix.whousewifi;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.security.NetworkSecurityPolicy;
 import android.webkit.HttpAuthHandler;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
@@ -25,6 +28,9 @@ import com.wifidetector.whousemywifi.wifiscan.R;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -33,7 +39,17 @@ import java.util.List;
 
 /** Job 7: the router page and the page's own dialogs. */
 public class RouterPageTest extends AppTest {
+    /** Robolectric has no WebView provider, which parses a chooser result on a device. */
+    @Implements(WebChromeClient.FileChooserParams.class)
+    public static class ShadowFileChooserParams {
+        @Implementation
+        public static Uri[] parseResult(int resultCode, Intent data) {
+            return resultCode == Activity.RESULT_OK && data != null ? new Uri[]{data.getData()} : null;
+        }
+    }
+
     @Test
+    @Config(shadows = ShadowFileChooserParams.class)
     public void routerPageLoadsGatewayAndAnswersPageDialogs() throws Exception {
         connectWifi();
         SeUActivity seu = Robolectric.buildActivity(SeUActivity.class).setup().get();
@@ -66,13 +82,22 @@ public class RouterPageTest extends AppTest {
         press(AlertDialog.BUTTON_POSITIVE);
         assertEquals("[admin:secret, true, true, home]", answers.toString());
 
-        ValueCallback<Uri[]> files = value -> { };
+        List<Uri[]> picked = new ArrayList<>();
+        ValueCallback<Uri[]> files = picked::add;
         chrome.onShowFileChooser(web, files, null);
         assertSame(files, seu.filePathCallback);
         IntentForResult chooser = shadowOf(seu).getNextStartedActivityForResult();
         assertEquals(1000, chooser.requestCode);
         Intent content = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_GET_CONTENT + " */*", content.getAction() + " " + content.getType());
+        Uri file = Uri.parse("content://media/external/file/7");
+        shadowOf(seu).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(file));
+        chrome.onShowFileChooser(web, files, null);
+        shadowOf(seu).receiveResult(shadowOf(seu).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals(file, picked.get(0)[0]);
+        assertNull(picked.get(1));
+        assertNull(seu.filePathCallback);
+        assertTrue(NetworkSecurityPolicy.getInstance().isCleartextTrafficPermitted());
 
         // The first main ad request answers "not shown", so GudActivity is asked to show its own.
         assertEquals(true, gudShowsInterAd(seu));

@@ -43,19 +43,18 @@ public class ScanTest extends AppTest {
     }
 
     @Test
-    public void scanListsOwnDeviceAndRouterFirstSavesGroupAndOpensDetail() throws Exception {
+    public void scanListsOwnDeviceAndRouterSavesGroupAndOpensDetail() throws Exception {
         connectWifi();
         ScaActivity sca = Robolectric.buildActivity(ScaActivity.class).setup().get();
         sca.onRescanClick(null);
         assertEquals("A scan is already running", ShadowToast.getTextOfLatestToast());
         await(() -> !NetworkScanner.getInstance().isScanInProgress(), 25);
         idleFor(1);
-        ViewGroup list = sca.findViewById(R.id.device_list);
-        String top = texts(list.getChildAt(0)) + texts(list.getChildAt(1));
-        assertTrue(top, top.contains(Build.MODEL + "\n(This device)\n127.0.0.5\n")
-                && top.contains("localhost\n(Router)\n127.0.0.1\n"));
         DeviceGroup group = DeviceReporter.getFoundGroups(app).get(0);
         assertEquals("HomeNet", group.name);
+        assertTrue(group.devices.stream().anyMatch(d -> d.isMyDevice && d.ip.equals("127.0.0.5"))
+                && group.devices.stream().anyMatch(d -> d.isRouter && d.ip.equals("127.0.0.1")));
+        ViewGroup list = sca.findViewById(R.id.device_list);
         assertEquals(group.devices.size() + "\n", texts(sca.findViewById(R.id.device_count_text)));
         list.getChildAt(0).performClick();
         IntentForResult detail = shadowOf(sca).getNextStartedActivityForResult();

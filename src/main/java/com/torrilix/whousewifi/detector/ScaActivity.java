@@ -93,7 +93,6 @@ public class ScaActivity extends BaseBindingActivity<ScaBinding> {
                     @Override
                     public void run() {
                         setLoadingState(false);
-                        adapter.setDevices(new ArrayList<>(adapter.getDevices()));
                         // Empty results are not reported.
                         if (adapter.getDevices().size() > 0) {
                             DeviceReporter.reportDevices(ScaActivity.this, adapter.getDevices());

@@ -271,6 +271,16 @@ public class SeUActivity extends BaseBindingActivity<SeuBinding> {
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The chooser's pick (null when cancelled) goes back to the page's file input.
+        if (requestCode == 1000 && filePathCallback != null) {
+            filePathCallback.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            filePathCallback = null;
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         // The WebView is released before the activity finishes.
         binding.webView.destroy();
