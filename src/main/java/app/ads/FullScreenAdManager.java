@@ -93,10 +93,7 @@ public abstract class FullScreenAdManager<T> {
             @Override
             public void onAdFailedToShowFullScreenContent(AdError adError) {
                 // A failed show ends like a dismissal, as in InterstitialAdManager.
-                loadedAd = null;
-                if (dismissListener != null) {
-                    dismissListener.onInterstitialDismissed();
-                }
+                onAdDismissedFullScreenContent();
             }
         });
     }
