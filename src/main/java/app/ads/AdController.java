@@ -100,13 +100,15 @@ public class AdController {
         AdPlacement adPlacement = findPlacement(adSlot.getPlacementKey());
         if (adPlacement == null)
             return;
-        // With no fallback id, nothing loads and no failure reaches the slot's listener.
+        // With no fallback id, the primary's failure goes straight to the slot's listener.
         if (!TextUtils.isEmpty(adPlacement.getFallbackUnitId())) {
             AdLoader loader = new AdLoader(adPlacement.getFallbackUnitId())
                     .setAdSlot(adSlot)
                     .setListener(new FallbackAdListener(this, adSlot));
 
             loader.load(AdMobNetworkLoader.class);
+        } else {
+            dispatchAdFailed(adSlot);
         }
     }
 

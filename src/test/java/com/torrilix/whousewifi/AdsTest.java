@@ -88,6 +88,12 @@ public class AdsTest extends AppTest {
         assertFalse(launch.isFinishing());
         idleFor(1);
         assertLeft(launch);
+        // Left with back between the checks, the splash starts no screen at 8 s or 13 s.
+        LauActivity left = splash(6);
+        left.onBackPressed();
+        assertTrue(left.isFinishing());
+        idleFor(8);
+        assertEquals(null, shadowOf(left).getNextStartedActivity());
     }
 
     @Test

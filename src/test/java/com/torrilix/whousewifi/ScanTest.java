@@ -9,8 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.torrilix.whousewifi.detector.DevDActivity;
+import com.torrilix.whousewifi.detector.DeviceListAdapter;
 import com.torrilix.whousewifi.detector.NetworkScanner;
 import com.torrilix.whousewifi.detector.PrefsHelper;
 import com.torrilix.whousewifi.detector.ScaActivity;
@@ -31,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.io.FileWriter;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /** Job 4: the scan on both paths, its list, rescan, found history and new-device snackbar. */
@@ -62,6 +67,24 @@ public class ScanTest extends AppTest {
         assertEquals(DevDActivity.class.getName(), detail.intent.getComponent().getClassName());
         DeviceInfo info = (DeviceInfo) detail.intent.getSerializableExtra("DEVICE_INFO");
         assertTrue(texts(list.getChildAt(0)).contains("\n" + info.ip + "\n"));
+    }
+
+    @Test
+    public void recycledRowOfDeviceWithoutHostNameDropsRouterIconAndLabel() {
+        ScaActivity sca = Robolectric.buildActivity(ScaActivity.class).setup().get();
+        DeviceInfo router = new DeviceInfo();
+        router.ip = "127.0.0.1";
+        router.hostName = "router.lan";
+        router.isRouter = true;
+        DeviceInfo unnamed = new DeviceInfo();
+        unnamed.ip = "127.0.0.9";
+        DeviceListAdapter adapter = new DeviceListAdapter(sca, List.of(router, unnamed), false);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(sca.findViewById(R.id.device_list), 0);
+        adapter.onBindViewHolder(row, 0);
+        adapter.onBindViewHolder(row, 1);
+        assertFalse(texts(row.itemView).contains(sca.getString(R.string.router)));
+        ImageView icon = row.itemView.findViewById(R.id.im_ind);
+        assertEquals(R.drawable.ic_phone, shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 
     @Test

@@ -49,7 +49,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
     /**
      * The caller passes the host name as brand and the vendor as displayName. Both are tested
      * against each brand in turn (Android, MacBook, iPhone, Windows), and the first match picks
-     * the icon. An empty brand leaves the icon and brand label as they are.
+     * the icon. An empty brand gets the plain phone icon and the vendor label, with no own-device or
+     * router label.
      */
     private void fillDevice(DeviceViewHolder viewHolder, DeviceInfo dev, String brand, String displayName) {
 
@@ -111,6 +112,9 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
                     }
                 }
             }
+        } else {
+            viewHolder.icon.setImageResource(R.drawable.ic_phone);
+            viewHolder.brand.setText(displayName);
         }
 
         viewHolder.name.setText(dev.hostName);
@@ -174,6 +178,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
         if (!TextUtils.isEmpty(device.ip)) {
             viewHolder.ip.setText(device.ip);
+        } else {
+            viewHolder.ip.setText("");
         }
 
         // Before Android 11 the MAC is shown in upper case. From Android 11 on, its whole row is
@@ -181,6 +187,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
             if (!TextUtils.isEmpty(device.mac)) {
                 viewHolder.mac.setText(device.mac.toUpperCase());
+            } else {
+                viewHolder.mac.setText("");
             }
         } else {
             viewHolder.macLayout.setVisibility(ViewGroup.GONE);

@@ -47,8 +47,8 @@ public class LauActivity extends BaseBindingActivity<LaunchBinding> {
                 // Splash timeline: first check at 5 s, second check at 8 s, then it leaves anyway
                 // at 13 s. So the splash lasts at most 5 + 3 + 5 = 13 seconds.
                 try {
-                    // If this activity is already finishing by the first check, the next screen is
-                    // not started.
+                    // If this activity is already finishing by a check, the next screen is not
+                    // started.
                     if (isFinishing()) {
                         return;
                     }
@@ -61,16 +61,23 @@ public class LauActivity extends BaseBindingActivity<LaunchBinding> {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
+                                if (isFinishing()) {
+                                    return;
+                                }
                                 // Premium status is not checked again here. Only ad readiness
                                 // decides.
                                 if (AdManager.getInstance().isBackupAdReady()) {
                                     WDApp.getInstance().resetBackgroundTime();
                                     openGuiActivity();
                                 } else {
-                                    // This last step navigates regardless of ad state.
+                                    // This last step navigates regardless of ad state, unless the
+                                    // splash was left.
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
                                         public void run() {
+                                            if (isFinishing()) {
+                                                return;
+                                            }
                                             WDApp.getInstance().resetBackgroundTime();
                                             openGuiActivity();
                                         }

@@ -393,7 +393,10 @@ public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnU
             if (!AdManager.getInstance().isPremiumUser()&&DeviceUtils.isAdEnabled()) {
                 binding.proBanner.setVisibility(View.VISIBLE);
             } else {
-                menu.findItem(R.id.menu_pro).setVisible(false);
+                // Before the menu exists, onCreateOptionsMenu hides the item itself.
+                if (menu != null) {
+                    menu.findItem(R.id.menu_pro).setVisible(false);
+                }
                 binding.proBanner.setVisibility(View.GONE);
             }
         } catch (Exception e) {

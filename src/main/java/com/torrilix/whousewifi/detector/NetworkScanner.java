@@ -9,7 +9,6 @@ import com.torrilix.whousewifi.detector.data.DeviceUtils;
 import com.torrilix.whousewifi.detector.core.HostScanListener;
 
 import java.io.IOException;
-import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.HashMap;
@@ -47,8 +46,7 @@ public class NetworkScanner {
     private String longToIp(long longIp) {
         try {
             // Example: 0x0101A8C0 gives bytes [01, 01, A8, C0], reversed to 192.168.1.1.
-            // getByAddress rejects lengths other than 4 or 16, which returns null.
-            byte[] bytes = BigInteger.valueOf(longIp).toByteArray();
+            byte[] bytes = new byte[]{(byte) (longIp >> 24), (byte) (longIp >> 16), (byte) (longIp >> 8), (byte) longIp};
             reverseBytes(bytes, 0, bytes.length);
             InetAddress inetAddress = InetAddress.getByAddress(bytes);
             return inetAddress.getHostAddress();
@@ -127,6 +125,7 @@ public class NetworkScanner {
                     }
                 }
 
+                pool.shutdown();
                 try {
                     if (!pool.awaitTermination(20, TimeUnit.SECONDS)) {
                         pool.shutdown();
@@ -188,7 +187,9 @@ public class NetworkScanner {
                         // getHostName returns the IP text when no name resolves.
                         hostName = inetAddr.getHostName();
                     }
-                    results.put(ip, hostName);
+                    synchronized (results) {
+                        results.put(ip, hostName);
+                    }
                     // Called from pool threads, not the main thread.
                     if (listener != null) {
                         listener.onHostFound(ip, hostName);

@@ -73,7 +73,7 @@ public class ScanScheduler {
     }
 
     class ScanCallback implements ScanListener {
-        private List<DeviceInfo> foundDevices;
+        private List<DeviceInfo> foundDevices = new ArrayList<>();
 
         @Override
         public void onDeviceChanged(DeviceInfo device) {
@@ -81,8 +81,7 @@ public class ScanScheduler {
 
         @Override
         public void onDeviceFound(DeviceInfo device) {
-            // Each scan gets a fresh ScanCallback, so the list never carries devices over. It is
-            // created on the first hit.
+            // Each scan gets a fresh ScanCallback, so the list never carries devices over.
             if (foundDevices == null) {
                 foundDevices = new ArrayList<>();
             }

@@ -243,7 +243,8 @@ public class SeUActivity extends BaseBindingActivity<SeuBinding> {
                         public void onClick(DialogInterface dialog, int which) {
                             result.cancel();
                         }
-                    }).create().show();
+                    }).setCancelable(false)
+                    .create().show();
 
             return true;
         }
