@@ -50,8 +50,13 @@ public class ScanTest extends AppTest {
     @Test
     public void scanListsOwnDeviceAndRouterSavesGroupAndOpensDetail() throws Exception {
         connectWifi();
-        ScaActivity sca = Robolectric.buildActivity(ScaActivity.class).setup().get();
-        sca.onRescanClick(null);
+        ScaActivity sca;
+        // Probes on loopback answer at once; holding the host map keeps the scan running here.
+        Object hosts = ReflectionHelpers.getField(NetworkScanner.getInstance(), "hosts");
+        synchronized (hosts) {
+            sca = Robolectric.buildActivity(ScaActivity.class).setup().get();
+            sca.onRescanClick(null);
+        }
         assertEquals("A scan is already running", ShadowToast.getTextOfLatestToast());
         await(() -> !NetworkScanner.getInstance().isScanInProgress(), 25);
         idleFor(1);
