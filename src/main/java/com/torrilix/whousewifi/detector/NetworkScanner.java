@@ -127,16 +127,13 @@ public class NetworkScanner {
 
                 pool.shutdown();
                 try {
-                    if (!pool.awaitTermination(20, TimeUnit.SECONDS)) {
-                        pool.shutdown();
-                    }
+                    pool.awaitTermination(20, TimeUnit.SECONDS);
 
                     // A cancelled scan returns without calling the listener.
                     if (cancelled) {
                         return;
                     }
                 } catch (Exception e) {
-                    pool.shutdown();
                     e.printStackTrace();
 
                     if (cancelled) {

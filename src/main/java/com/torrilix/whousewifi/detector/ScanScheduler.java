@@ -82,9 +82,6 @@ public class ScanScheduler {
         @Override
         public void onDeviceFound(DeviceInfo device) {
             // Each scan gets a fresh ScanCallback, so the list never carries devices over.
-            if (foundDevices == null) {
-                foundDevices = new ArrayList<>();
-            }
             foundDevices.add(device);
             activity.updateDeviceList(foundDevices);
         }
