@@ -88,23 +88,22 @@ public class DevDActivity extends BaseBindingActivity<DeviceDetailBinding> {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        // On API 30 and above the MAC, brand and rename rows are hidden. 8 is View.GONE.
+        // On API 30 and above the MAC, brand and rename rows are hidden.
         if (Build.VERSION.SDK_INT >= 30) {
-            binding.lvMac.setVisibility(8);
-            binding.viewMacDiv.setVisibility(8);
-            binding.lvEdit.setVisibility(8);
-            binding.lvBran.setVisibility(8);
-            binding.viewBrandDiv.setVisibility(8);
+            binding.lvMac.setVisibility(View.GONE);
+            binding.viewMacDiv.setVisibility(View.GONE);
+            binding.lvEdit.setVisibility(View.GONE);
+            binding.lvBran.setVisibility(View.GONE);
+            binding.viewBrandDiv.setVisibility(View.GONE);
         }
         if (this.readOnly) {
-            binding.imEdit.setVisibility(8);
-            binding.button.setVisibility(8);
+            binding.imEdit.setVisibility(View.GONE);
+            binding.button.setVisibility(View.GONE);
         }
         this.detailBinder = new DeviceBinder();
-        DeviceInfo deviceInfo = this.deviceInfo;
         // When the extra is absent, the fields keep their layout defaults.
-        if (deviceInfo != null) {
-            this.detailBinder.showDevice(deviceInfo);
+        if (this.deviceInfo != null) {
+            this.detailBinder.showDevice(this.deviceInfo);
         }
         loadNativeAds();
     }
@@ -151,31 +150,31 @@ public class DevDActivity extends BaseBindingActivity<DeviceDetailBinding> {
     }
 
     public void onDBraClick(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDBran.getText().toString());
+        DeviceUtils.copyToClipboard(binding.tvDBran.getText().toString());
     }
 
     public void onDDns1Click(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDns1.getText().toString());
+        DeviceUtils.copyToClipboard(binding.tvDns1.getText().toString());
     }
 
     public void onDDns2Click(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDns2.getText().toString());
+        DeviceUtils.copyToClipboard(binding.tvDns2.getText().toString());
     }
 
     public void onDGatClick(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvGate.getText().toString());
+        DeviceUtils.copyToClipboard(binding.tvGate.getText().toString());
     }
 
     public void onDIPClick(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDIp.getText().toString());
+        DeviceUtils.copyToClipboard(binding.tvDIp.getText().toString());
     }
 
     public void onDMacClick(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDMac.getText().toString());
+        DeviceUtils.copyToClipboard(binding.tvDMac.getText().toString());
     }
 
     public void onDOSClick(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDOs.getText().toString());
+        DeviceUtils.copyToClipboard(binding.tvDOs.getText().toString());
     }
 
     /**
@@ -184,37 +183,36 @@ public class DevDActivity extends BaseBindingActivity<DeviceDetailBinding> {
      */
     public void onEditClick(final View view) {
         if (this.deviceInfo != null) {
-            View inflate = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_edit, null);
-            final EditText editText = (EditText) inflate.findViewById(R.id.edt_name);
+            View dialogView = ((LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.dialog_edit, null);
+            final EditText editText = dialogView.findViewById(R.id.edt_name);
             editText.setHint(binding.tvEditName.getText().toString().trim());
             editText.setFocusable(true);
             editText.setFocusableInTouchMode(true);
             editText.requestFocus();
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.setView(inflate);
+            builder.setView(dialogView);
             builder.setNegativeButton(R.string.cancel, null).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
-                @Override // android.content.DialogInterface.OnClickListener
-                public void onClick(DialogInterface dialogInterface, int i) {
-                    String trim = editText.getText().toString().trim();
-                    if (!TextUtils.isEmpty(trim)) {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int which) {
+                    String name = editText.getText().toString().trim();
+                    if (!TextUtils.isEmpty(name)) {
                         DevDActivity.this.nameEdited = true;
-                        PrefsHelper.getInstance().putScopedString("DEVICE_NAME", DevDActivity.this.deviceInfo.mac, trim);
-                        ((DeviceDetailBinding) DevDActivity.this.binding).tvEditName.setText(trim);
-                        ((DeviceDetailBinding) DevDActivity.this.binding).tvDNam.setText(trim);
+                        PrefsHelper.getInstance().putScopedString("DEVICE_NAME", DevDActivity.this.deviceInfo.mac, name);
+                        binding.tvEditName.setText(name);
+                        binding.tvDNam.setText(name);
                     }
                     dialogInterface.dismiss();
                 }
             });
             AlertDialog dialog = builder.show();
-            // -1 and -2 are the positive and negative buttons. getButton returns them only after
-            // show().
-            dialog.getButton(-1).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
-            dialog.getButton(-2).setTextColor(ContextCompat.getColor(this, R.color.trans_black));
+            // getButton returns the buttons only after show().
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(ContextCompat.getColor(this, R.color.trans_black));
         }
     }
 
     public void onNameClick(View view) {
-        DeviceUtils.copyToClipboard(((DeviceDetailBinding) this.binding).tvDNam.getText().toString());
+        DeviceUtils.copyToClipboard(binding.tvDNam.getText().toString());
     }
 
     @Override
@@ -237,97 +235,95 @@ public class DevDActivity extends BaseBindingActivity<DeviceDetailBinding> {
             DeviceDetail deviceDetail = new DeviceDetail();
             deviceDetail.ip = deviceInfo.ip;
             deviceDetail.mac = deviceInfo.mac;
-            String str = deviceInfo.hostName;
-            deviceDetail.hostName = str;
+            deviceDetail.hostName = deviceInfo.hostName;
             deviceDetail.brand = deviceInfo.vendor;
             // Without a host name no classification runs, so type, osName and name keep the values
             // DeviceDetail starts with, unless a saved name exists.
-            if (!TextUtils.isEmpty(str)) {
+            if (!TextUtils.isEmpty(deviceDetail.hostName)) {
                 fillDetail(deviceDetail, deviceInfo, deviceDetail.hostName, deviceDetail.brand);
             }
             // A user-given name overrides the detected one
-            String scopedString = PrefsHelper.getInstance().getScopedString("DEVICE_NAME", deviceInfo.mac, "");
-            if (!TextUtils.isEmpty(scopedString)) {
-                deviceDetail.name = scopedString;
+            String savedName = PrefsHelper.getInstance().getScopedString("DEVICE_NAME", deviceInfo.mac, "");
+            if (!TextUtils.isEmpty(savedName)) {
+                deviceDetail.name = savedName;
             }
             return deviceDetail;
         }
 
         // Classifies the device by its host name or brand
-        private void fillDetail(DeviceDetail deviceDetail, DeviceInfo deviceInfo, String str, String str2) {
+        private void fillDetail(DeviceDetail deviceDetail, DeviceInfo deviceInfo, String hostName, String brand) {
             // Checks run in the order Android, Apple, Windows, so a device matching several gets
             // the first match. The codes are 1 Android, 2 Apple, 3 Windows, 4 flagged unknown and
             // 0 unknown. Windows also matches on osType.
-            if (DeviceType.detect(str).equals(DeviceType.DeviceBrand.Android) || DeviceType.detect(str2).equals(DeviceType.DeviceBrand.Android)) {
+            if (DeviceType.detect(hostName).equals(DeviceType.DeviceBrand.Android) || DeviceType.detect(brand).equals(DeviceType.DeviceBrand.Android)) {
                 deviceDetail.type = 1;
                 deviceDetail.osName = stringOf(R.string.device_android);
-                deviceDetail.name = str;
-            } else if (DeviceType.detect(str).equals(DeviceType.DeviceBrand.MacBook) || DeviceType.detect(str2).equals(DeviceType.DeviceBrand.MacBook) || DeviceType.detect(str).equals(DeviceType.DeviceBrand.Iphone) || DeviceType.detect(str2).equals(DeviceType.DeviceBrand.Iphone)) {
+                deviceDetail.name = hostName;
+            } else if (DeviceType.detect(hostName).equals(DeviceType.DeviceBrand.MacBook) || DeviceType.detect(brand).equals(DeviceType.DeviceBrand.MacBook) || DeviceType.detect(hostName).equals(DeviceType.DeviceBrand.Iphone) || DeviceType.detect(brand).equals(DeviceType.DeviceBrand.Iphone)) {
                 deviceDetail.type = 2;
                 deviceDetail.osName = stringOf(R.string.device_apple);
-                deviceDetail.name = str;
-            } else if (DeviceType.detect(str).equals(DeviceType.DeviceBrand.Windows) || DeviceType.detect(str2).equals(DeviceType.DeviceBrand.Windows) || OsType.WINDOWS.equals(deviceInfo.osType)) {
+                deviceDetail.name = hostName;
+            } else if (DeviceType.detect(hostName).equals(DeviceType.DeviceBrand.Windows) || DeviceType.detect(brand).equals(DeviceType.DeviceBrand.Windows) || OsType.WINDOWS.equals(deviceInfo.osType)) {
                 deviceDetail.type = 3;
                 deviceDetail.osName = stringOf(R.string.device_windows);
-                deviceDetail.name = str;
+                deviceDetail.name = hostName;
             } else if (deviceInfo.flagged) {
                 deviceDetail.osName = stringOf(R.string.device_unknown);
                 deviceDetail.type = 4;
-                deviceDetail.name = str;
+                deviceDetail.name = hostName;
             } else {
                 deviceDetail.osName = stringOf(R.string.device_unknown);
                 deviceDetail.type = 0;
-                deviceDetail.name = str;
+                deviceDetail.name = hostName;
             }
         }
 
-        public String stringOf(int i) {
-            return WDApp.getInstance().getString(i);
+        public String stringOf(int resId) {
+            return WDApp.getInstance().getString(resId);
         }
 
         public void showDevice(DeviceInfo deviceInfo) {
-            DhcpInfo dhcpInfo;
             DeviceDetail deviceDetail = buildDetail(deviceInfo);
             if (deviceDetail == null) {
                 return;
             }
-            ((DeviceDetailBinding) DevDActivity.this.binding).tvEditName.setText(deviceDetail.name);
+            binding.tvEditName.setText(deviceDetail.name);
             // An empty host name or "localhost" keeps the host name row hidden.
             if (!TextUtils.isEmpty(deviceDetail.hostName) && !"localhost".equals(deviceDetail.hostName)) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).lvDNam.setVisibility(0);
-                ((DeviceDetailBinding) DevDActivity.this.binding).tvDNam.setText(deviceDetail.hostName);
+                binding.lvDNam.setVisibility(View.VISIBLE);
+                binding.tvDNam.setText(deviceDetail.hostName);
             }
-            ((DeviceDetailBinding) DevDActivity.this.binding).tvDOs.setText(deviceDetail.osName);
-            ((DeviceDetailBinding) DevDActivity.this.binding).tvDIp.setText(deviceDetail.ip);
+            binding.tvDOs.setText(deviceDetail.osName);
+            binding.tvDIp.setText(deviceDetail.ip);
             // The MAC is shown in upper case, and onDMacClick copies the shown text, so the
             // clipboard gets upper case too.
             if (!TextUtils.isEmpty(deviceDetail.mac)) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).tvDMac.setText(deviceDetail.mac.toUpperCase());
+                binding.tvDMac.setText(deviceDetail.mac.toUpperCase());
             }
 
-            ((DeviceDetailBinding) DevDActivity.this.binding).tvDBran.setText(deviceDetail.brand);
+            binding.tvDBran.setText(deviceDetail.brand);
             // Type 4 has no branch, so its icon stays as the layout sets it.
             if (deviceDetail.type == 0) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).imIcon.setImageResource(R.drawable.ic_phone);
+                binding.imIcon.setImageResource(R.drawable.ic_phone);
             } else if (deviceDetail.type == 2) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).imIcon.setImageResource(R.drawable.ic_apple);
+                binding.imIcon.setImageResource(R.drawable.ic_apple);
             } else if (deviceDetail.type == 1) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).imIcon.setImageResource(R.drawable.ic_android);
+                binding.imIcon.setImageResource(R.drawable.ic_android);
             } else if (deviceDetail.type == 3) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).imIcon.setImageResource(R.drawable.ic_windows);
+                binding.imIcon.setImageResource(R.drawable.ic_windows);
             }
 
             // getDhcpInfo describes this phone's current Wi-Fi network, so every device shows the
             // same gateway and DNS.
-            dhcpInfo = ((WifiManager) DevDActivity.this.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
+            DhcpInfo dhcpInfo = ((WifiManager) DevDActivity.this.getApplicationContext().getSystemService(Context.WIFI_SERVICE)).getDhcpInfo();
 
-            ((DeviceDetailBinding) DevDActivity.this.binding).tvGTitle.setText(stringOf(R.string.gate_way) + ": ");
-            ((DeviceDetailBinding) DevDActivity.this.binding).tvDns1T.setText(stringOf(R.string.dns) + "1 : ");
-            ((DeviceDetailBinding) DevDActivity.this.binding).tvDns2T.setText(stringOf(R.string.dns) + "2 : ");
+            binding.tvGTitle.setText(stringOf(R.string.gate_way) + ": ");
+            binding.tvDns1T.setText(stringOf(R.string.dns) + "1 : ");
+            binding.tvDns2T.setText(stringOf(R.string.dns) + "2 : ");
             if (dhcpInfo != null) {
-                ((DeviceDetailBinding) DevDActivity.this.binding).tvDns1.setText(DeviceUtils.intToIp(dhcpInfo.dns1));
-                ((DeviceDetailBinding) DevDActivity.this.binding).tvDns2.setText(DeviceUtils.intToIp(dhcpInfo.dns2));
-                ((DeviceDetailBinding) DevDActivity.this.binding).tvGate.setText(DeviceUtils.intToIp(dhcpInfo.gateway));
+                binding.tvDns1.setText(DeviceUtils.intToIp(dhcpInfo.dns1));
+                binding.tvDns2.setText(DeviceUtils.intToIp(dhcpInfo.dns2));
+                binding.tvGate.setText(DeviceUtils.intToIp(dhcpInfo.gateway));
             }
         }
     }

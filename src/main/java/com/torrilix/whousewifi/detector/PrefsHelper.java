@@ -32,74 +32,74 @@ public class PrefsHelper {
         return getScopedInt("wum_wifi", key, defVal);
     }
 
-    public int getScopedInt(String str, String key, int defVal) {
+    public int getScopedInt(String scope, String key, int defVal) {
         checkPreferences();
         // A null scope or key is not rejected on reads. Java string concatenation turns it into
         // "null".
-        return this.prefs.getInt(str + "_" + key, defVal);
+        return this.prefs.getInt(scope + "_" + key, defVal);
     }
 
-    public String getScopedString(String str, String key, String defVal) {
+    public String getScopedString(String scope, String key, String defVal) {
         checkPreferences();
-        return this.prefs.getString(str + "_" + key, defVal);
+        return this.prefs.getString(scope + "_" + key, defVal);
     }
 
-    public void putScopedBoolean(String str, String key, boolean b) {
-        putScopedBooleanCommit(str, key, b, false);
+    public void putScopedBoolean(String scope, String key, boolean value) {
+        putScopedBooleanCommit(scope, key, value, false);
     }
 
     /**
      * Writes with a null scope or key are dropped silently. commit writes synchronously and its
      * result is ignored, while apply writes in the background.
      */
-    public void putScopedBooleanCommit(String str, String key, boolean b, boolean isCommit) {
+    public void putScopedBooleanCommit(String scope, String key, boolean value, boolean isCommit) {
         checkPreferences();
-        if (!(str == null || key == null)) {
+        if (!(scope == null || key == null)) {
             if (isCommit) {
-                this.prefs.edit().putBoolean(str + "_" + key, b).commit();
+                this.prefs.edit().putBoolean(scope + "_" + key, value).commit();
             } else {
-                this.prefs.edit().putBoolean(str + "_" + key, b).apply();
+                this.prefs.edit().putBoolean(scope + "_" + key, value).apply();
             }
         }
     }
 
-    public void putAppBoolean(String str, boolean b) {
-        putScopedBoolean("wum_wifi", str, b);
+    public void putAppBoolean(String key, boolean value) {
+        putScopedBoolean("wum_wifi", key, value);
     }
 
-    public void putAppInt(String str, int i) {
+    public void putAppInt(String key, int value) {
         checkPreferences();
-        putScopedInt("wum_wifi", str, i);
+        putScopedInt("wum_wifi", key, value);
     }
 
-    public void putScopedInt(String str, String key, int i) {
+    public void putScopedInt(String scope, String key, int value) {
         checkPreferences();
-        putScopedIntCommit(str, key, i, false);
+        putScopedIntCommit(scope, key, value, false);
     }
 
-    public void putScopedIntCommit(String str, String key, int i, boolean isCommit) {
-        if (!(str == null || key == null)) {
+    public void putScopedIntCommit(String scope, String key, int value, boolean isCommit) {
+        if (!(scope == null || key == null)) {
             checkPreferences();
             if (isCommit) {
-                this.prefs.edit().putInt(str + "_" + key, i).commit();
+                this.prefs.edit().putInt(scope + "_" + key, value).commit();
             } else {
-                this.prefs.edit().putInt(str + "_" + key, i).apply();
+                this.prefs.edit().putInt(scope + "_" + key, value).apply();
             }
         }
     }
 
-    public void putScopedString(String str, String key, String value) {
+    public void putScopedString(String scope, String key, String value) {
         checkPreferences();
-        putScopedStringCommit(str, key, value, false);
+        putScopedStringCommit(scope, key, value, false);
     }
 
-    public void putScopedStringCommit(String str, String key, String value, boolean isCommit) {
-        if (!(str == null || key == null)) {
+    public void putScopedStringCommit(String scope, String key, String value, boolean isCommit) {
+        if (!(scope == null || key == null)) {
             checkPreferences();
             if (isCommit) {
-                this.prefs.edit().putString(str + "_" + key, value).commit();
+                this.prefs.edit().putString(scope + "_" + key, value).commit();
             } else {
-                this.prefs.edit().putString(str + "_" + key, value).apply();
+                this.prefs.edit().putString(scope + "_" + key, value).apply();
             }
         }
     }
