@@ -42,8 +42,8 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
         }
     }
 
-    private String gStr(int id) {
-        return activity.getString(id);
+    private String stringOf(int resId) {
+        return activity.getString(resId);
     }
 
     /**
@@ -67,25 +67,25 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
                         } else {
                             viewHolder.icon.setImageResource(R.drawable.ic_windows);
                             if (android11Up){
-                                displayName = gStr(R.string.device_windows);
+                                displayName = stringOf(R.string.device_windows);
                             }
                         }
                     } else {
                         viewHolder.icon.setImageResource(R.drawable.ic_apple);
                         if (android11Up){
-                            displayName = gStr(R.string.device_apple);
+                            displayName = stringOf(R.string.device_apple);
                         }
                     }
                 } else {
                     viewHolder.icon.setImageResource(R.drawable.ic_apple);
                     if (android11Up){
-                        displayName = gStr(R.string.device_apple);
+                        displayName = stringOf(R.string.device_apple);
                     }
                 }
             } else {
                 viewHolder.icon.setImageResource(R.drawable.ic_android);
                 if (android11Up){
-                    displayName = gStr(R.string.device_android);
+                    displayName = stringOf(R.string.device_android);
                 }
             }
 
@@ -95,20 +95,20 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
             // first, and only a router gets the router icon in place of the brand icon.
             if (dev.isMyDevice) {
                 if (android11Up){
-                    viewHolder.brand.setText("("+gStr(R.string.my_device)+")");
+                    viewHolder.brand.setText("("+stringOf(R.string.my_device)+")");
                 }
                 else {
-                    viewHolder.brand.setText("("+gStr(R.string.my_device)+")"+displayName);
+                    viewHolder.brand.setText("("+stringOf(R.string.my_device)+")"+displayName);
                 }
 
             } else {
                 if (dev.isRouter) {
                     viewHolder.icon.setImageResource(R.drawable.ic_router);
                     if (android11Up){
-                        viewHolder.brand.setText("("+gStr(R.string.router)+")");
+                        viewHolder.brand.setText("("+stringOf(R.string.router)+")");
                     }
                     else {
-                        viewHolder.brand.setText("("+gStr(R.string.router)+")"+displayName);
+                        viewHolder.brand.setText("("+stringOf(R.string.router)+")"+displayName);
                     }
                 }
             }
@@ -191,7 +191,7 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
                 viewHolder.mac.setText("");
             }
         } else {
-            viewHolder.macLayout.setVisibility(ViewGroup.GONE);
+            viewHolder.macLayout.setVisibility(View.GONE);
         }
 
         fillDevice(viewHolder, device, device.hostName, device.vendor);
@@ -265,12 +265,12 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
 
         public DeviceViewHolder(View itemView) {
             super(itemView);
-            this.icon = (ImageView) itemView.findViewById(R.id.im_ind);
-            this.brand = (TextView) itemView.findViewById(R.id.tv_bran);
-            this.ip = (TextView) itemView.findViewById(R.id.tv_ip);
-            this.name = (TextView) itemView.findViewById(R.id.tv_name);
-            this.mac = (TextView) itemView.findViewById(R.id.tv_mac);
-            this.macLayout = (LinearLayout) itemView.findViewById(R.id.lv_mac);
+            this.icon = itemView.findViewById(R.id.im_ind);
+            this.brand = itemView.findViewById(R.id.tv_bran);
+            this.ip = itemView.findViewById(R.id.tv_ip);
+            this.name = itemView.findViewById(R.id.tv_name);
+            this.mac = itemView.findViewById(R.id.tv_mac);
+            this.macLayout = itemView.findViewById(R.id.lv_mac);
         }
     }
 }

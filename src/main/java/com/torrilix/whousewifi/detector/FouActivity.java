@@ -1,6 +1,7 @@
 package com.torrilix.whousewifi.detector;
 
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -32,14 +33,14 @@ public class FouActivity extends BaseBindingActivity<FoundBinding> {
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
-        ArrayList<DeviceGroup> foundDevices = DeviceReporter.getFoundGroups(this);
+        ArrayList<DeviceGroup> foundGroups = DeviceReporter.getFoundGroups(this);
         // A null or empty result shows the placeholder image instead of the list.
-        if (foundDevices != null && foundDevices.size() != 0) {
+        if (foundGroups != null && foundGroups.size() != 0) {
             binding.rvFound.setLayoutManager(new LinearLayoutManager(this));
-            binding.rvFound.setAdapter(new FoundDevicesAdapter(this, foundDevices));
+            binding.rvFound.setAdapter(new FoundDevicesAdapter(this, foundGroups));
         } else {
-            binding.image.setVisibility(0);
-            binding.rvFound.setVisibility(8);
+            binding.image.setVisibility(View.VISIBLE);
+            binding.rvFound.setVisibility(View.GONE);
         }
         if (showInter) {
             AdManager.getInstance().showMainAd(this, null);
@@ -79,7 +80,7 @@ public class FouActivity extends BaseBindingActivity<FoundBinding> {
                 WDApp.getInstance().setLastAdShownTime(System.currentTimeMillis());
                 if (DeviceUtils.isAdEnabled()) {
                     if (!AdManager.getInstance().isAnyInterstitialReady()) {
-                        BackupInterstitialManager.getInstance().show(FouActivity.this, null);
+                        BackupInterstitialManager.getInstance().show(this, null);
                     }
                 }
             }

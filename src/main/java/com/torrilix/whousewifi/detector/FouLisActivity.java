@@ -13,7 +13,7 @@ import com.wifidetector.whousemywifi.wifiscan.R;
  * Lists the devices of one group passed as the "fou_info" extra.
  */
 public class FouLisActivity extends BaseBindingActivity<FoundListBinding> {
-    private DeviceGroup foundInfo;
+    private DeviceGroup group;
 
 
     @Override
@@ -24,9 +24,9 @@ public class FouLisActivity extends BaseBindingActivity<FoundListBinding> {
     @Override
     protected void initViews(Bundle savedInstanceState) {
         // If the extra is missing, no adapter is set and the list stays empty.
-        if (this.foundInfo != null) {
+        if (this.group != null) {
             binding.rvFou.setLayoutManager(new LinearLayoutManager(this));
-            binding.rvFou.setAdapter(new DeviceListAdapter(this, this.foundInfo.devices, true));
+            binding.rvFou.setAdapter(new DeviceListAdapter(this, this.group.devices, true));
         }
 
     }
@@ -43,7 +43,7 @@ public class FouLisActivity extends BaseBindingActivity<FoundListBinding> {
 
     @Override
     protected void readArguments() {
-        this.foundInfo = (DeviceGroup) getIntent().getSerializableExtra("fou_info");
+        this.group = (DeviceGroup) getIntent().getSerializableExtra("fou_info");
     }
 
     @Override

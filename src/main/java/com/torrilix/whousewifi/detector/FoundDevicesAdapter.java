@@ -32,42 +32,41 @@ public class FoundDevicesAdapter extends RecyclerView.Adapter {
 
     private Context context;
 
-    private ArrayList<DeviceGroup> devices;
+    private ArrayList<DeviceGroup> groups;
 
-    public FoundDevicesAdapter(Context context, ArrayList<DeviceGroup> devices) {
+    public FoundDevicesAdapter(Context context, ArrayList<DeviceGroup> groups) {
         this.context = context;
-        this.devices = devices;
+        this.groups = groups;
     }
 
     @Override
     public int getItemCount() {
         // A null list shows as empty.
-        return devices == null ? 0 : devices.size();
+        return groups == null ? 0 : groups.size();
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        FoundDevicesAdapter.FoundDeviceHolder imageViewHolder = (FoundDevicesAdapter.FoundDeviceHolder) holder;
-        final DeviceGroup group = devices.get(position);
-        String string = group.name;
+        FoundDeviceHolder groupHolder = (FoundDeviceHolder) holder;
+        final DeviceGroup group = groups.get(position);
 
         // The name is set only when non-empty; otherwise the view keeps its current text.
-        if (!TextUtils.isEmpty(string)) {
-            imageViewHolder.nameView.setText(string);
+        if (!TextUtils.isEmpty(group.name)) {
+            groupHolder.nameView.setText(group.name);
         }
 
         List<DeviceInfo> deviceInfoList = group.devices;
         // A null device list counts as 0.
-        int num = deviceInfoList != null ? deviceInfoList.size() : 0;
-        imageViewHolder.countView.setText(context.getString(R.string.online_device_count) + " ");
-        SpannableString spannableString = new SpannableString(num + "");
+        int count = deviceInfoList != null ? deviceInfoList.size() : 0;
+        groupHolder.countView.setText(context.getString(R.string.online_device_count) + " ");
+        SpannableString spannableString = new SpannableString(count + "");
         // Only the number gets the accent colour. For example, a count of 12 spans characters 0 to
         // 2.
-        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)), 0, (num + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        imageViewHolder.countView.append(spannableString);
+        spannableString.setSpan(new ForegroundColorSpan(ContextCompat.getColor(context, R.color.colorAccent)), 0, (count + "").length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        groupHolder.countView.append(spannableString);
         // The timestamp is read as epoch milliseconds and formatted in the default time zone.
-        imageViewHolder.timeView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(group.timestamp)));
+        groupHolder.timeView.setText(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date(group.timestamp)));
 
 
         holder.itemView.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +84,7 @@ public class FoundDevicesAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new FoundDevicesAdapter.FoundDeviceHolder(LayoutInflater.from(context).inflate(R.layout.adp_fou, parent, false));
+        return new FoundDeviceHolder(LayoutInflater.from(context).inflate(R.layout.adp_fou, parent, false));
     }
 
     class FoundDeviceHolder extends RecyclerView.ViewHolder {
@@ -96,9 +95,9 @@ public class FoundDevicesAdapter extends RecyclerView.Adapter {
 
         public FoundDeviceHolder(View view) {
             super(view);
-            nameView = (TextView) view.findViewById(R.id.tv_name);
-            countView = (TextView) view.findViewById(R.id.tv_num);
-            timeView = (TextView) view.findViewById(R.id.tv_time);
+            nameView = view.findViewById(R.id.tv_name);
+            countView = view.findViewById(R.id.tv_num);
+            timeView = view.findViewById(R.id.tv_time);
         }
     }
 

@@ -48,8 +48,7 @@ public class NetworkScanner {
             // Example: 0x0101A8C0 gives bytes [01, 01, A8, C0], reversed to 192.168.1.1.
             byte[] bytes = new byte[]{(byte) (longIp >> 24), (byte) (longIp >> 16), (byte) (longIp >> 8), (byte) longIp};
             reverseBytes(bytes, 0, bytes.length);
-            InetAddress inetAddress = InetAddress.getByAddress(bytes);
-            return inetAddress.getHostAddress();
+            return InetAddress.getByAddress(bytes).getHostAddress();
         } catch (UnknownHostException e) {
             e.printStackTrace();
             return null;
@@ -83,11 +82,11 @@ public class NetworkScanner {
         return scanInProgress;
     }
 
-    public void startScan(Context context, HostScanListener listenerhost) {
+    public void startScan(Context context, HostScanListener hostListener) {
         cancelled = false;
         // The listener is replaced even when the scan is then rejected, so onScanFailed reaches
         // the new caller.
-        this.listener = listenerhost;
+        this.listener = hostListener;
 
         // Fails at once when a scan is already running or Wi-Fi is not connected.
         if (scanInProgress || !DeviceUtils.isWifiConnected(context)) {
@@ -101,11 +100,11 @@ public class NetworkScanner {
         scanInProgress = true;
         hosts.clear();
 
-        WifiManager wifi_service = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        gatewayIp = longToIp(wifi_service.getDhcpInfo().gateway);
-        localIp = longToIp(wifi_service.getConnectionInfo().getIpAddress());
+        WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+        gatewayIp = longToIp(wifiManager.getDhcpInfo().gateway);
+        localIp = longToIp(wifiManager.getConnectionInfo().getIpAddress());
 
-        String ip = longToIp(wifi_service.getDhcpInfo().ipAddress);
+        String ip = longToIp(wifiManager.getDhcpInfo().ipAddress);
 
         if (ip != null) {
             subnetPrefix = ip.substring(0, ip.lastIndexOf(".") + 1);
@@ -166,14 +165,13 @@ public class NetworkScanner {
             this.timeoutMs = timeout;
         }
 
-        public void setResults(HashMap<String, String> mDevices) {
-            this.results = mDevices;
+        public void setResults(HashMap<String, String> results) {
+            this.results = results;
         }
 
         public void run() {
-            InetAddress inetAddr = null;
             try {
-                inetAddr = InetAddress.getByName(ip);
+                InetAddress inetAddr = InetAddress.getByName(ip);
                 if (inetAddr.isReachable(timeoutMs) && results != null) {
                     String hostName;
                     // The device's own address is labelled with its model name instead of a

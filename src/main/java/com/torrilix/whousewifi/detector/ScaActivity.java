@@ -63,15 +63,15 @@ public class ScaActivity extends BaseBindingActivity<ScaBinding> {
         // The list is cleared before scanning, so the count restarts at zero as hosts arrive.
         NetworkScanner.getInstance().startScan(getApplicationContext(), new HostScanListener() {
             @Override
-            public void onHostFound(final String ip, final String mac) {
+            public void onHostFound(final String ip, final String hostName) {
                 // View and adapter changes from scanner callbacks are posted to the UI thread.
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         DeviceInfo info = new DeviceInfo();
                         info.ip = ip;
-                        info.mac = mac;
-                        info.hostName = mac;
+                        info.mac = hostName;
+                        info.hostName = hostName;
                         // TextUtils.equals accepts null IPs. One host can be both gateway and
                         // local device.
                         if (TextUtils.equals(ip, NetworkScanner.getInstance().getGatewayIp())) {
@@ -88,7 +88,7 @@ public class ScaActivity extends BaseBindingActivity<ScaBinding> {
             }
 
             @Override
-            public void onScanComplete(HashMap<String, String> hashMap) {
+            public void onScanComplete(HashMap<String, String> hosts) {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -163,15 +163,15 @@ public class ScaActivity extends BaseBindingActivity<ScaBinding> {
     /**
      * The list is copied before posting, so later changes by the caller do not reach the adapter.
      */
-    public void displayScanResults(final List<DeviceInfo> objects) {
-        final List<DeviceInfo> lists = new ArrayList<>();
-        lists.addAll(objects);
+    public void displayScanResults(final List<DeviceInfo> devices) {
+        final List<DeviceInfo> copy = new ArrayList<>();
+        copy.addAll(devices);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 setLoadingState(false);
-                binding.deviceCountText.setText("" + lists.size());
-                adapter.setDevices(lists);
+                binding.deviceCountText.setText("" + copy.size());
+                adapter.setDevices(copy);
             }
         });
     }
@@ -181,13 +181,13 @@ public class ScaActivity extends BaseBindingActivity<ScaBinding> {
     }
 
     public void updateDeviceList(final List<DeviceInfo> devices) {
-        final List<DeviceInfo> lists = new ArrayList<>();
-        lists.addAll(devices);
+        final List<DeviceInfo> copy = new ArrayList<>();
+        copy.addAll(devices);
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 binding.deviceCountText.setText("" + devices.size());
-                adapter.setDevices(lists);
+                adapter.setDevices(copy);
             }
         });
     }
