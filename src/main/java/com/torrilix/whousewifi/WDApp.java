@@ -29,7 +29,7 @@ import com.torrilix.whousewifi.detector.scan.ScanManager;
  */
 public class WDApp extends Application implements LifecycleObserver {
     private int activeActivityCount = 0;
-    private AppOpenAdManager adManager;
+    private AppOpenAdManager appOpenAdManager;
     /**
      * -1 means no background period is recorded, and onActivityStarted then skips the return ad.
      */
@@ -54,65 +54,65 @@ public class WDApp extends Application implements LifecycleObserver {
     private void registerCallbacks() {
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
-            @Override // android.app.Application.ActivityLifecycleCallbacks
+            @Override
             public void onActivityPaused(Activity activity) {
             }
 
-            @Override // android.app.Application.ActivityLifecycleCallbacks
+            @Override
             public void onActivityResumed(Activity activity) {
             }
 
-            @Override // android.app.Application.ActivityLifecycleCallbacks
+            @Override
             public void onActivityCreated(Activity activity, Bundle bundle) {
             }
 
-            @Override // android.app.Application.ActivityLifecycleCallbacks
+            @Override
             public void onActivitySaveInstanceState(Activity activity, Bundle bundle) {
             }
 
-            @Override // android.app.Application.ActivityLifecycleCallbacks
+            @Override
             public void onActivityDestroyed(Activity activity) {
             }
 
-            @Override // android.app.Application.ActivityLifecycleCallbacks
+            @Override
             public void onActivityStarted(Activity activity) {
                 // While an app-open ad is on screen, currentActivity keeps the last activity
                 // started before it, so onMoveToForeground targets that one.
-                if (!WDApp.this.adManager.isShowing()) {
-                    WDApp.this.currentActivity = activity;
+                if (!appOpenAdManager.isShowing()) {
+                    currentActivity = activity;
                 }
-                if (WDApp.this.isTrackable(activity)) {
+                if (isTrackable(activity)) {
                     // Returning from background after more than 10 seconds
-                    if (WDApp.this.activeActivityCount == 0 && WDApp.this.backgroundedAt != -1 && System.currentTimeMillis() - WDApp.this.backgroundedAt > 10000 && DeviceUtils.isAdEnabled()) {
+                    if (activeActivityCount == 0 && backgroundedAt != -1 && System.currentTimeMillis() - backgroundedAt > 10000 && DeviceUtils.isAdEnabled()) {
                         SplashInterstitialManager.getInstance().show(WDApp.getInstance(), () -> InterstitialAdManager.getInstance().preload(WDApp.getInstance(), () -> MainInterstitialManager.getInstance().show(activity, null)));
                         // This timestamp feeds isIntervalElapsed, so a back-press ad in
                         // FouActivity waits 15 s after this one.
-                        WDApp.this.setLastAdShownTime(System.currentTimeMillis());
+                        setLastAdShownTime(System.currentTimeMillis());
                     }
                     // The increment comes after the check so that only the first tracked start
                     // after going to the background sees a count of 0. For example, backgrounded
                     // at 1,000 ms and restarted at 12,000 ms gives 11,000 > 10,000, so the ad
                     // shows.
-                    WDApp.this.activeActivityCount++;
+                    activeActivityCount++;
                 }
 
             }
 
-            @Override // android.app.Application.ActivityLifecycleCallbacks
+            @Override
             public void onActivityStopped(Activity activity) {
-                if (WDApp.this.isTrackable(activity)) {
+                if (isTrackable(activity)) {
                     // Pairs with the increment in onActivityStarted. Both use the same isTrackable
                     // filter so the count stays balanced.
-                    WDApp.this.activeActivityCount--;
-                    if (WDApp.this.activeActivityCount == 0) {
-                        WDApp.this.backgroundedAt = System.currentTimeMillis();
+                    activeActivityCount--;
+                    if (activeActivityCount == 0) {
+                        backgroundedAt = System.currentTimeMillis();
                     }
                 }
             }
         });
     }
 
-    @Override // android.app.Application
+    @Override
     public void onCreate() {
         super.onCreate();
         // Set first because the lifecycle callbacks and ad flows reach the app through
@@ -121,7 +121,7 @@ public class WDApp extends Application implements LifecycleObserver {
         ScanManager.getInstance().init(this);
         registerCallbacks();
         AdManager.getInstance().init(this, false);
-        adManager = new AppOpenAdManager();
+        appOpenAdManager = new AppOpenAdManager();
         BillingManager.init(this);
     }
 
@@ -129,16 +129,15 @@ public class WDApp extends Application implements LifecycleObserver {
     protected void onMoveToForeground() {
         Activity activity = this.currentActivity;
         if (activity instanceof MaiActivity) {
-            ((MaiActivity) activity).showInterstitialAd();
+            ((MaiActivity) activity).loadBackupInterstitial();
         }
-        Activity activity2 = this.currentActivity;
 
 
         // Launch and guide screens never get the app-open ad.
-        if ((activity2 instanceof LauActivity) || (activity2 instanceof GuiActivity)) {
+        if ((activity instanceof LauActivity) || (activity instanceof GuiActivity)) {
             return;
         }
-        this.adManager.showAd(activity2, new OnAdResultListener() {
+        this.appOpenAdManager.showAd(activity, new OnAdResultListener() {
             @Override
             public void onAdFinished(boolean result) {
                 AdManager.getInstance().setFirstRequest(!result);

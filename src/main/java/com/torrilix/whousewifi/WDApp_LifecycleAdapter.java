@@ -12,8 +12,8 @@ import androidx.lifecycle.MethodCallsLogger;
 public class WDApp_LifecycleAdapter implements GeneratedAdapter {
     final WDApp target;
 
-    WDApp_LifecycleAdapter(WDApp wDApp) {
-        this.target = wDApp;
+    WDApp_LifecycleAdapter(WDApp target) {
+        this.target = target;
     }
 
     @Override

@@ -28,7 +28,7 @@ public class LauActivity extends BaseBindingActivity<LaunchBinding> {
      * Loads two ads one after the other. The app-open ad is requested only after the exit
      * interstitial load completes. Nothing loads when ads are disabled.
      */
-    private void showSplashAd() {
+    private void loadSplashAds() {
         if (DeviceUtils.isAdEnabled()) {
             ExitInterstitialManager.getInstance().loadAd(WDApp.getInstance(), new ExitInterstitialManager.Callback() {
                 @Override
@@ -167,9 +167,7 @@ public class LauActivity extends BaseBindingActivity<LaunchBinding> {
      */
     private void slideFadeIn(View view, AnimationEndListener animationEndListener) {
         view.setVisibility(View.VISIBLE);
-        ObjectAnimator slideAnimator = new ObjectAnimator();
-        int translationY = 30;
-        ObjectAnimator slideToUp = ObjectAnimator.ofFloat(view, "translationY", translationY, 0);
+        ObjectAnimator slideToUp = ObjectAnimator.ofFloat(view, "translationY", 30, 0);
         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "alpha", 0f, 1f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.playTogether(slideToUp, fadeIn);
@@ -211,7 +209,7 @@ public class LauActivity extends BaseBindingActivity<LaunchBinding> {
                     }
                 });
                 // Ad loading starts at 1 s, alongside the fade, not after it.
-                showSplashAd();
+                loadSplashAds();
             }
         }, 1000);
     }

@@ -139,7 +139,7 @@ public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnU
     protected void initViews(Bundle savedInstanceState) {
         getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         // Preloads a backup interstitial only when no interstitial is ready yet.
-        showInterstitialAd();
+        loadBackupInterstitial();
 
         AdManager.getInstance().showInterstitial(this, new OnAdResultListener() {
             @Override
@@ -174,12 +174,12 @@ public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnU
             builder.setView(view);
             final Dialog dialog = builder.create();
             dialog.show();
-            TextView price = view.findViewById(R.id.tv_price_high);
-            price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            TextView highPrice = view.findViewById(R.id.tv_price_high);
+            highPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
             ((TextView) view.findViewById(R.id.tv_price)).setText(BillingManager.getInstance(WDApp
                     .getInstance())
                     .getPrice("wom_wifi_premium"));
-            ((TextView) view.findViewById(R.id.tv_price_high)).setText
+            highPrice.setText
                     ("(" + BillingManager.getInstance(WDApp.getInstance()).getPrice("wom_wifi_pro") + ")");
 
             view.findViewById(R.id.btn_upgrade).setOnClickListener(new View.OnClickListener() {
@@ -220,15 +220,15 @@ public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnU
         launchSeUActivity(true);
     }
 
-    private void launchFouActivity(boolean isNeedShowInter) {
+    private void launchFouActivity(boolean showInter) {
         Intent intent = new Intent(this, FouActivity.class);
-        intent.putExtra("showInter", isNeedShowInter);
+        intent.putExtra("showInter", showInter);
         startActivity(intent);
     }
 
-    private void launchSeUActivity(boolean isNeedShowInter) {
+    private void launchSeUActivity(boolean showInter) {
         Intent intent = new Intent(this, SeUActivity.class);
-        intent.putExtra("showInter", isNeedShowInter);
+        intent.putExtra("showInter", showInter);
         startActivity(intent);
     }
 
@@ -257,10 +257,6 @@ public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnU
     public void onRequestPermissionsResult(int requestCode, String[]
             permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-
-        if (grantResults.length > 0) {
-            int result = grantResults[0];
-        }
     }
 
     @Override
@@ -314,12 +310,12 @@ public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnU
                 AlertDialog.Builder builder = new AlertDialog.Builder(this);
                 LayoutInflater inflater = (LayoutInflater) MaiActivity.this
                         .getSystemService(Activity.LAYOUT_INFLATER_SERVICE);
-                View lt1 = inflater.inflate(R.layout.dialog_rat1, null);
-                builder.setView(lt1);
+                View rateView = inflater.inflate(R.layout.dialog_rat1, null);
+                builder.setView(rateView);
                 final Dialog dialog = builder.create();
                 dialog.show();
 
-                lt1.findViewById(R.id.btn_complaint).setOnClickListener(new View
+                rateView.findViewById(R.id.btn_complaint).setOnClickListener(new View
                         .OnClickListener() {
 
                     @Override
@@ -333,23 +329,23 @@ public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnU
                             // SENDTO with a mailto URI targets email apps only. Premium users get
                             // a separate address. If no app handles it, the exception is only
                             // logged.
-                            Intent emailIntent1 = new Intent(Intent.ACTION_SENDTO);
+                            Intent emailIntent = new Intent(Intent.ACTION_SENDTO);
                             if (AdManager.getInstance().isPremiumUser()){
-                                emailIntent1.setData(Uri.parse("mailto:premium-support@mail.example"));
+                                emailIntent.setData(Uri.parse("mailto:premium-support@mail.example"));
                             }else {
-                                emailIntent1.setData(Uri.parse("mailto:support@mail.example"));
+                                emailIntent.setData(Uri.parse("mailto:support@mail.example"));
                             }
-                            emailIntent1.putExtra(Intent.EXTRA_SUBJECT, "WiFi Thief Detector " +
+                            emailIntent.putExtra(Intent.EXTRA_SUBJECT, "WiFi Thief Detector " +
                                     "Complaint");
-                            emailIntent1.putExtra(Intent.EXTRA_TEXT, "Feedback: ");
-                            startActivity(emailIntent1);
+                            emailIntent.putExtra(Intent.EXTRA_TEXT, "Feedback: ");
+                            startActivity(emailIntent);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
                     }
                 });
 
-                lt1.findViewById(R.id.btn_sure).setOnClickListener(new View
+                rateView.findViewById(R.id.btn_sure).setOnClickListener(new View
                         .OnClickListener() {
 
                     @Override
@@ -360,7 +356,7 @@ public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnU
                     }
                 });
 
-                lt1.findViewById(R.id.im_close).setOnClickListener(new View
+                rateView.findViewById(R.id.im_close).setOnClickListener(new View
                         .OnClickListener() {
 
                     @Override
@@ -380,7 +376,7 @@ public class MaiActivity extends BaseBindingActivity<MainBinding> implements OnU
         return false;
     }
 
-    public void showInterstitialAd() {
+    public void loadBackupInterstitial() {
         if (DeviceUtils.isAdEnabled()&&!AdManager.getInstance().isAnyInterstitialReady())
             BackupInterstitialManager.getInstance().loadAd(this, null);
     }

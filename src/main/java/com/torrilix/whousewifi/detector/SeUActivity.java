@@ -48,10 +48,10 @@ public class SeUActivity extends BaseBindingActivity<SeuBinding> {
     public ValueCallback<Uri[]> filePathCallback;
 
     /**
-     * Starts true and is replaced by the rewarded flag when the main ad finishes. onMenuItemClick
-     * reads it to pick the "showInterAd" extra for GudActivity.
+     * Starts true and is replaced by whether the main ad was shown when it finishes.
+     * onMenuItemClick reads it to pick the "showInterAd" extra for GudActivity.
      */
-    private boolean interAdAllowed = true;
+    private boolean adShown = true;
     private String gatewayUrl;
     private boolean showInterAd;
 
@@ -86,8 +86,8 @@ public class SeUActivity extends BaseBindingActivity<SeuBinding> {
         if (showInterAd) {
             AdManager.getInstance().showMainAd(this, new OnAdResultListener() {
                 @Override
-                public void onAdFinished(boolean isRewarded) {
-                    interAdAllowed = isRewarded;
+                public void onAdFinished(boolean result) {
+                    adShown = result;
                 }
             });
         }
@@ -145,7 +145,7 @@ public class SeUActivity extends BaseBindingActivity<SeuBinding> {
         @Override
         public void onReceivedHttpAuthRequest(WebView webView, final HttpAuthHandler handler, String host, String realm) {
             // The tip text names gatewayUrl, not the host and realm passed in.
-            final AuthDialogBinding authBinding = (AuthDialogBinding) DataBindingUtil.inflate(
+            final AuthDialogBinding authBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(SeUActivity.this), R.layout.dialog_auh, null, false);
             authBinding.tipText.setText(String.format(getString(R.string.http_auth_tip), gatewayUrl));
             authBinding.passwordInput.requestFocus();
@@ -218,7 +218,7 @@ public class SeUActivity extends BaseBindingActivity<SeuBinding> {
 
         @Override
         public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult result) {
-            final DialogPromptBinding promptBinding = (DialogPromptBinding) DataBindingUtil.inflate(
+            final DialogPromptBinding promptBinding = DataBindingUtil.inflate(
                     LayoutInflater.from(SeUActivity.this), R.layout.dialog_prm, null, false);
             // The field is prefilled with the page's default, so OK without edits returns that
             // value.
@@ -318,9 +318,9 @@ public class SeUActivity extends BaseBindingActivity<SeuBinding> {
         if (item.getItemId() != R.id.menu_gud) {
             return super.onMenuItemClick(item);
         }
-        // A non-rewarded or unfinished-false ad result asks GudActivity to show its interstitial.
-        // While the flag is still true, it asks GudActivity not to.
-        if (!interAdAllowed) {
+        // When the main ad was not shown, GudActivity is asked to show its interstitial. While the
+        // flag is still true, it is asked not to.
+        if (!adShown) {
             Intent intent = new Intent(this, GudActivity.class);
             intent.putExtra("showInterAd", true);
             startActivity(intent);

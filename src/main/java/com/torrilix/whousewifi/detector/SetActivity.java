@@ -68,12 +68,12 @@ public class SetActivity extends BaseBindingActivity<SettingsBinding> {
     private void showRateDialog() {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View boo = LayoutInflater.from(this).inflate(R.layout.dialog_rat1, null);
-            builder.setView(boo);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_rat1, null);
+            builder.setView(dialogView);
             final Dialog dialog = builder.create();
             dialog.show();
 
-            ((View) boo.findViewById(R.id.btn_complaint)).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.btn_complaint).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // The complaint and rate buttons both store the same "rate_tip_new" value. The
@@ -99,7 +99,7 @@ public class SetActivity extends BaseBindingActivity<SettingsBinding> {
                 }
             });
 
-            ((View) boo.findViewById(R.id.btn_sure)).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.btn_sure).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     PrefsHelper.getInstance().putAppInt("rate_tip_new", 88);
@@ -107,7 +107,7 @@ public class SetActivity extends BaseBindingActivity<SettingsBinding> {
                     DeviceUtils.rateApp(SetActivity.this);
                 }
             });
-            ((View) boo.findViewById(R.id.im_close)).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.im_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -126,16 +126,16 @@ public class SetActivity extends BaseBindingActivity<SettingsBinding> {
     public void onProClick(View view) {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            View boo = LayoutInflater.from(this).inflate(R.layout.dialog_pro, null);
-            builder.setView(boo);
+            View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_pro, null);
+            builder.setView(dialogView);
             final Dialog dialog = builder.create();
             dialog.show();
-            TextView tv = boo.findViewById(R.id.tv_price_high);
+            TextView highPrice = dialogView.findViewById(R.id.tv_price_high);
             // Strikes through the higher "wom_wifi_pro" price shown next to the current price.
-            tv.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-            ((TextView) boo.findViewById(R.id.tv_price)).setText(BillingManager.getInstance(WDApp.getInstance()).getPrice("wom_wifi_premium"));
-            ((TextView) boo.findViewById(R.id.tv_price_high)).setText("(" + BillingManager.getInstance(WDApp.getInstance()).getPrice("wom_wifi_pro") + ")");
-            ((View) boo.findViewById(R.id.btn_upgrade)).setOnClickListener(new View.OnClickListener() {
+            highPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            ((TextView) dialogView.findViewById(R.id.tv_price)).setText(BillingManager.getInstance(WDApp.getInstance()).getPrice("wom_wifi_premium"));
+            highPrice.setText("(" + BillingManager.getInstance(WDApp.getInstance()).getPrice("wom_wifi_pro") + ")");
+            dialogView.findViewById(R.id.btn_upgrade).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
@@ -144,7 +144,7 @@ public class SetActivity extends BaseBindingActivity<SettingsBinding> {
                     BillingManager.getInstance(WDApp.getInstance()).purchase(SetActivity.this, "wom_wifi_premium");
                 }
             });
-            ((View) boo.findViewById(R.id.im_close)).setOnClickListener(new View.OnClickListener() {
+            dialogView.findViewById(R.id.im_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
