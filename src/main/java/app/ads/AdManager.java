@@ -176,22 +176,22 @@ public class AdManager {
                 "YOUR_NATIVE_AD_UNIT_ID",
                 "YOUR_NATIVE_FALLBACK_AD_UNIT_ID"));
         // This placement has no fallback unit. After a primary failure, loadSecondaryAd finds
-        // nothing to load and no failure is dispatched to the slot.
+        // nothing to load and dispatches the failure to the slot.
         adPlacements.add(buildPlacement("base_fill_native",
                 "YOUR_FILL_NATIVE_AD_UNIT_ID",
                 null));
         AdController.getInstance().initialize(context, adPlacements);
     }
 
-    private AdController.AdPlacement buildPlacement(String placementKey, String unitId, String secondUnitId) {
+    private AdController.AdPlacement buildPlacement(String placementKey, String unitId, String fallbackUnitId) {
         AdController.AdPlacement placement = new AdController.AdPlacement();
         placement.setPlacementKey(placementKey);
         // Empty or null ids stay unset, and AdController skips unset unit ids.
         if (!TextUtils.isEmpty(unitId)) {
             placement.setPrimaryUnitId(unitId);
         }
-        if (!TextUtils.isEmpty(secondUnitId)) {
-            placement.setFallbackUnitId(secondUnitId);
+        if (!TextUtils.isEmpty(fallbackUnitId)) {
+            placement.setFallbackUnitId(fallbackUnitId);
         }
         return placement;
     }

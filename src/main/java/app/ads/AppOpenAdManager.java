@@ -101,9 +101,8 @@ public class AppOpenAdManager {
 
     private boolean isAdFresh(long hoursValid) {
         long dateDifference = new Date().getTime() - loadedAt;
-        long hoursToExpire = hoursValid;
         // For example, 4 hours gives 4 × 3600000 = 14400000 ms.
-        long msToExpire = hoursToExpire * 3600000;
+        long msToExpire = hoursValid * 3600000;
         return dateDifference < msToExpire;
     }
 
