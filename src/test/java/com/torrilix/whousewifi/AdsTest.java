@@ -37,7 +37,7 @@ import app.ads.RewardedAdManager;
 import app.ads.SecondaryInterstitialManager;
 import app.ads.SplashInterstitialManager;
 
-/** Job 10: the ads, driven from the app's screens and WDApp on a Wi-Fi. */
+/** The ads, driven from the app's screens and WDApp on a Wi-Fi. */
 public class AdsTest extends AppTest {
     static final String[] SPLASH_UNITS = {"REWARDED", "SECONDARY_INTERSTITIAL", "EXIT_INTERSTITIAL", "OPEN"};
 

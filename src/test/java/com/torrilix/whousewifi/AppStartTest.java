@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 /**
- * Job 1 and the README's start command: the launcher's splash timeline runs out to the guide,
+ * The start and the README's start command: the launcher's splash timeline runs out to the guide,
  * whose start button opens the main screen. Each screen reached is printed with its texts.
  */
 public class AppStartTest extends AppTest {

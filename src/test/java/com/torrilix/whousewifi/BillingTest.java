@@ -29,8 +29,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * Job 11 with the pro parts of jobs 3 and 9: store details and purchases reach the pro menu item,
- * banner, dialog and settings entry through the process resume.
+ * Billing, with the pro parts of the main and settings screens: store details and purchases
+ * reach the pro menu item, banner, dialog and settings entry through the process resume.
  */
 public class BillingTest extends AppTest {
     private static MenuItem pro(Activity a) {

@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 5: the device detail screen. */
+/** The device detail screen. */
 public class DeviceDetailTest extends AppTest {
     @Test
     public void detailShowsDeviceCopiesFieldsRenamesAndBlocks() throws Exception {

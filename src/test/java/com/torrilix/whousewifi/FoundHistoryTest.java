@@ -23,7 +23,7 @@ import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
 
-/** Job 6: the found history and a group's devices, read-only. */
+/** The found history and a group's devices, read-only. */
 public class FoundHistoryTest extends AppTest {
     @Test
     public void historyListsGroupsAndOpensTheirDevicesReadOnly() throws Exception {

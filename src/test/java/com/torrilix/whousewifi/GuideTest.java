@@ -20,7 +20,7 @@ import java.util.List;
 import app.ads.RewardedAdManager;
 import app.ads.SecondaryInterstitialManager;
 
-/** Job 2: the guide shows the splash's backup ad first, then runs the splash→interstitial→main chain. */
+/** The guide shows the splash's backup ad first, then runs the splash→interstitial→main chain. */
 public class GuideTest extends AppTest {
     @Test
     public void guideShowsBackupAdThenRunsSplashChain() throws Exception {

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the main screen's network values, its menu and buttons, and the rate dialog. */
+/** The main screen's network values, its menu and buttons, and the rate dialog. */
 public class NetworkInfoTest extends AppTest {
     static final String STORE = "android.intent.action.VIEW market://details?id=";
 

@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 8 (router password) and 9 (settings: rate dialog, privacy link). */
+/** The router password screen and settings (rate dialog, privacy link). */
 public class PasswordSettingsTest extends AppTest {
     private static final String APP = STORE + "com.routersetup.admin.routerpassword";
 

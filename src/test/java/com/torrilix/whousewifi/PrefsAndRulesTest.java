@@ -11,7 +11,7 @@ import com.torrilix.whousewifi.detector.data.DeviceUtils;
 
 import org.junit.Test;
 
-/** Job 12 (preferences) and the rules of DeviceUtils and DeviceType. */
+/** Preferences and the rules of DeviceUtils and DeviceType. */
 public class PrefsAndRulesTest extends AppTest {
     @Test
     public void prefsStoreScopedKeysInDefaultPreferences() {

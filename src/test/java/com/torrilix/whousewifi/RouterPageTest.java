@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 7: the router page and the page's own dialogs. */
+/** The router page and the page's own dialogs. */
 public class RouterPageTest extends AppTest {
     /** Robolectric has no WebView provider, which parses a chooser result on a device. */
     @Implements(WebChromeClient.FileChooserParams.class)

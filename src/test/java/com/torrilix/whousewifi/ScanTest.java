@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 4: the scan on both paths, its list, rescan, found history and new-device snackbar. */
+/** The scan on both paths, its list, rescan, found history and new-device snackbar. */
 public class ScanTest extends AppTest {
     private final int sdk = Build.VERSION.SDK_INT;
 
