@@ -47,22 +47,22 @@ public class DeviceListAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * The caller passes the host name as brand and the vendor as displayName. Both are tested
-     * against each brand in turn (Android, MacBook, iPhone, Windows), and the first match picks
-     * the icon. An empty brand gets the plain phone icon and the vendor label, with no own-device or
+     * The caller passes the host name and the vendor as displayName. Both are tested against each
+     * brand in turn (Android, MacBook, iPhone, Windows), and the first match picks the icon. An
+     * empty host name gets the plain phone icon and the vendor label, with no own-device or
      * router label.
      */
-    private void fillDevice(DeviceViewHolder viewHolder, DeviceInfo dev, String brand, String displayName) {
+    private void fillDevice(DeviceViewHolder viewHolder, DeviceInfo dev, String hostName, String displayName) {
 
         // From Android 11 on the vendor is replaced by a generic device label
         boolean android11Up = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R;
-        if (!TextUtils.isEmpty(brand)) {
-            if (!DeviceType.detect(brand).equals(DeviceType.DeviceBrand.Android) && !DeviceType.detect(displayName).equals(DeviceType.DeviceBrand.Android)) {
-                if (!DeviceType.detect(brand).equals(DeviceType.DeviceBrand.MacBook) && !DeviceType.detect(displayName).equals(DeviceType.DeviceBrand.MacBook)) {
-                    if (!DeviceType.detect(brand).equals(DeviceType.DeviceBrand.Iphone) && !DeviceType.detect(displayName).equals(DeviceType.DeviceBrand.Iphone)) {
+        if (!TextUtils.isEmpty(hostName)) {
+            if (!DeviceType.detect(hostName).equals(DeviceType.DeviceBrand.Android) && !DeviceType.detect(displayName).equals(DeviceType.DeviceBrand.Android)) {
+                if (!DeviceType.detect(hostName).equals(DeviceType.DeviceBrand.MacBook) && !DeviceType.detect(displayName).equals(DeviceType.DeviceBrand.MacBook)) {
+                    if (!DeviceType.detect(hostName).equals(DeviceType.DeviceBrand.Iphone) && !DeviceType.detect(displayName).equals(DeviceType.DeviceBrand.Iphone)) {
                         // Windows is also picked when the device reports OsType.WINDOWS, even if
                         // neither string matches.
-                        if (!DeviceType.detect(brand).equals(DeviceType.DeviceBrand.Windows) && !DeviceType.detect(displayName).equals(DeviceType.DeviceBrand.Windows) && !OsType.WINDOWS.equals(dev.osType)) {
+                        if (!DeviceType.detect(hostName).equals(DeviceType.DeviceBrand.Windows) && !DeviceType.detect(displayName).equals(DeviceType.DeviceBrand.Windows) && !OsType.WINDOWS.equals(dev.osType)) {
                             viewHolder.icon.setImageResource(R.drawable.ic_phone);
                         } else {
                             viewHolder.icon.setImageResource(R.drawable.ic_windows);
