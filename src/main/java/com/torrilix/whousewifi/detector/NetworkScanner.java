@@ -10,7 +10,6 @@ import com.torrilix.whousewifi.detector.core.HostScanListener;
 
 import java.io.IOException;
 import java.net.InetAddress;
-import java.net.UnknownHostException;
 import java.util.HashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -40,34 +39,6 @@ public class NetworkScanner {
             instance = new NetworkScanner();
         }
         return instance;
-    }
-
-    // WifiManager reports addresses as ints in reversed byte order
-    private String longToIp(long longIp) {
-        try {
-            // Example: 0x0101A8C0 gives bytes [01, 01, A8, C0], reversed to 192.168.1.1.
-            byte[] bytes = new byte[]{(byte) (longIp >> 24), (byte) (longIp >> 16), (byte) (longIp >> 8), (byte) longIp};
-            reverseBytes(bytes, 0, bytes.length);
-            return InetAddress.getByAddress(bytes).getHostAddress();
-        } catch (UnknownHostException e) {
-            e.printStackTrace();
-            return null;
-        }
-    }
-
-    private void reverseBytes(byte[] array, int start, int end) {
-        if (array == null) {
-            return;
-        }
-        // Bounds are clamped to the array; end is exclusive.
-        int i = Math.max(start, 0), j = Math.min(array.length, end) - 1;
-        while (j > i) {
-            byte tmp = array[j];
-            array[j] = array[i];
-            array[i] = tmp;
-            j--;
-            i++;
-        }
     }
 
     public String getLocalIp() {
@@ -101,10 +72,10 @@ public class NetworkScanner {
         hosts.clear();
 
         WifiManager wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
-        gatewayIp = longToIp(wifiManager.getDhcpInfo().gateway);
-        localIp = longToIp(wifiManager.getConnectionInfo().getIpAddress());
+        gatewayIp = DeviceUtils.intToIp(wifiManager.getDhcpInfo().gateway);
+        localIp = DeviceUtils.intToIp(wifiManager.getConnectionInfo().getIpAddress());
 
-        String ip = longToIp(wifiManager.getDhcpInfo().ipAddress);
+        String ip = DeviceUtils.intToIp(wifiManager.getDhcpInfo().ipAddress);
 
         if (ip != null) {
             subnetPrefix = ip.substring(0, ip.lastIndexOf(".") + 1);
